@@ -1,0 +1,14 @@
+package adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import theme.ThemeItem;
+
+/**
+ * Theme list callbacks. onItemAction passes the ViewHolder rather than a ThemeItem.
+ */
+public interface ThemeItemListener {
+    void onItemClick(ThemeItem item);
+    void onItemLongClick(ThemeItem item);
+    void onItemAction(RecyclerView.ViewHolder viewHolder);
+}

@@ -1,0 +1,95 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.launcher.launcher2022.R;
+
+import launcher.home.BannerBinding;
+
+import java.util.ArrayList;
+
+import resources.LauncherApp;
+
+/**
+ * Shows one of six banners, chosen by position 0 to 5.
+ */
+public class BannerView extends FrameLayout {
+    private BannerBinding binding;
+
+    public BannerView(Context context) {
+        super(context);
+        initView();
+    }
+
+    private void initView() {
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // The layout is inflated without a parent, then added filling this frame in both
+        // directions.
+        binding = BannerBinding.inflate(inflater);
+        FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(binding.getRoot(), params);
+    }
+
+    /**
+     * Uses the remote URL at the same index when the config list is long enough, otherwise the
+     * bundled sm_bannerN drawable. For example, position 3 needs at least 4 URLs. Positions
+     * outside 0 to 5 leave the image unchanged.
+     */
+    public void setPosition(int position) {
+        ArrayList<String> arrayList = new ArrayList<>();
+        try {
+            // Any failure reading the config leaves the list empty, so every position falls back
+            // to its bundled drawable.
+            arrayList.addAll(LauncherApp.getInstance().getBaseConfig().getReferer_link().getBanner());
+        } catch (Exception ignored) {
+        }
+        switch (position) {
+            case 0:
+                if (arrayList.size() > 0) {
+                    ((RequestBuilder) Glide.with(getContext()).load(arrayList.get(0)).V(R.drawable.sm_banner1)).into(binding.banner);
+                } else {
+                    binding.banner.setImageResource(R.drawable.sm_banner1);
+                }
+                break;
+            case 1:
+                if (arrayList.size() > 1) {
+                    ((RequestBuilder) Glide.with(getContext()).load(arrayList.get(1)).V(R.drawable.sm_banner2)).into(binding.banner);
+                } else {
+                    binding.banner.setImageResource(R.drawable.sm_banner2);
+                }
+                break;
+            case 2:
+                if (arrayList.size() > 2) {
+                    ((RequestBuilder) Glide.with(getContext()).load(arrayList.get(2)).V(R.drawable.sm_banner3)).into(binding.banner);
+                } else {
+                    binding.banner.setImageResource(R.drawable.sm_banner3);
+                }
+                break;
+            case 3:
+                if (arrayList.size() > 3) {
+                    ((RequestBuilder) Glide.with(getContext()).load(arrayList.get(3)).V(R.drawable.sm_banner4)).into(binding.banner);
+                } else {
+                    binding.banner.setImageResource(R.drawable.sm_banner4);
+                }
+                break;
+            case 4:
+                if (arrayList.size() > 4) {
+                    ((RequestBuilder) Glide.with(getContext()).load(arrayList.get(4)).V(R.drawable.sm_banner5)).into(binding.banner);
+                } else {
+                    binding.banner.setImageResource(R.drawable.sm_banner5);
+                }
+                break;
+            case 5:
+                if (arrayList.size() > 5) {
+                    ((RequestBuilder) Glide.with(getContext()).load(arrayList.get(5)).V(R.drawable.sm_banner6)).into(binding.banner);
+                } else {
+                    binding.banner.setImageResource(R.drawable.sm_banner6);
+                }
+                break;
+        }
+    }
+}

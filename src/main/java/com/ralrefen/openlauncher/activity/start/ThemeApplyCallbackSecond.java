@@ -1,0 +1,26 @@
+package com.ralrefen.openlauncher.activity.start;
+
+import common.AppSettings;
+
+import ads.AdsHelper;
+
+class ThemeApplyCallbackSecond implements AdsHelper.AdCallback {
+    final ThemeItemClickListener listener;
+
+    ThemeApplyCallbackSecond(ThemeItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFinished() {
+        // Same steps as ThemeApplyCallback. Used after a built-in style is chosen without a delay.
+        if (listener.activity.isSettings) {
+            AppSettings.getInstance().setThemeChanged(true);
+        }
+        try {
+            listener.activity.restartLauncher();
+            listener.activity.finish();
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.ralrefen.openlauncher.activity.start;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import com.ralrefen.openlauncher.activity.ThemeActivity;
+import com.ralrefen.openlauncher.model.SelectThemeItem;
+import com.ralrefen.openlauncher.theme.IconPackManager;
+import com.ralrefen.openlauncher.theme.ThemeSettings;
+
+import common.AppSettings;
+
+import ads.AdsHelper;
+
+class ThemeItemClickListener implements View.OnClickListener {
+    final SelectThemeActivity activity;
+
+    ThemeItemClickListener(SelectThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    private void applyTheme(SelectThemeItem selectedItem) {
+        AppSettings.getInstance().setIconPack(selectedItem.getId());
+        // Releases the current icon pack before init so the new one's settings take effect.
+        IconPackManager.release(true);
+        boolean[] temp = IconPackManager.getConfigApply(selectedItem.getId());
+        // getConfigApply's entries 0 to 2 go to init, and entry 3 sets usingBack. null falls back
+        // to the defaults with usingBack on.
+        if (temp != null) {
+            ThemeSettings.get().usingBack(temp[3]);
+            IconPackManager.init(temp[0], temp[1], temp[2]);
+        } else {
+            ThemeSettings.get().usingBack(true);
+            IconPackManager.init();
+        }
+
+        AdsHelper.showActionAd(activity, new ThemeApplyCallback(this));
+    }
+
+    @Override
+    public void onClick(View v) {
+        SelectThemeItem selectedItem = activity.adapter.getItems().get(activity.binding.themePager.getCurrentItem());
+        // Id 2 is the "add theme" entry, which is added only in settings mode. It opens
+        // ThemeActivity instead of applying anything.
+        if (selectedItem.getIdInt() == 2) {
+            activity.startActivity(new Intent(activity, ThemeActivity.class));
+            activity.finish();
+        } else {
+            // Only id "1" selects style 1. Every other item, including theme packs, gets style 0.
+            if (selectedItem.getId().equals("1")) {
+                AppSettings.getInstance().setThemeStyle(1);
+            } else {
+                AppSettings.getInstance().setThemeStyle(0);
+            }
+            AppSettings.getInstance().setThemeOptionEnabled(activity.binding.themeSwitch.isChecked());
+
+            // Items whose getIdInt() is -1 are applied after a 1000 ms delay with the loading view
+            // shown. All others set this app's own package as the icon pack.
+            if (selectedItem.getIdInt() == -1) {
+                activity.binding.loadingView.setVisibility(View.VISIBLE);
+                new Handler().postDelayed(() -> applyTheme(selectedItem), 1000);
+            } else {
+                AppSettings.getInstance().setIconPack(activity.getPackageName());
+                IconPackManager.release(true);
+
+                AdsHelper.showActionAd(activity, new ThemeApplyCallbackSecond(this));
+            }
+        }
+    }
+}
