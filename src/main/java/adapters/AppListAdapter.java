@@ -13,7 +13,7 @@ import com.launcher.launcher2022.R;
 
 import java.util.ArrayList;
 
-import core.AppSettings;
+import settings.AppSettings;
 import launcher.home.AppItemBinding;
 
 /**

@@ -15,11 +15,10 @@ import java.util.ArrayList;
 
 import launcher.home.ItemFontBinding;
 import settings.AppSettings;
-import util.AdManager;
 
 /**
  * Font list of BaseTypeface.STYLE values. Favorite and current-font state are looked up in
- * AdManager by the style's name().
+ * AppSettings by the style's name().
  */
 public class FontStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -56,7 +55,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Lookups use the constant's name(), so stored state follows the enum constant name, not
         // getRealName().
-        if (AdManager.getInstance().isFavorite(style.name())) {
+        if (AppSettings.getInstance().isFavorite(style.name())) {
             fontViewHolder.binding.favoriteIcon.setImageResource(R.drawable.settings_fonts_ic_heart_fill);
         } else {
             fontViewHolder.binding.favoriteIcon.setImageResource(R.drawable.settings_fonts_ic_heart_border);
@@ -65,7 +64,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Only the current font gets the green highlight. Every other row resets the icon,
         // background and title color for the theme, because views are recycled.
-        if (AdManager.getInstance().getCurrentFont().equals(style.name())) {
+        if (AppSettings.getInstance().getCurrentFont().equals(style.name())) {
             fontViewHolder.binding.usingIcon.setVisibility(View.VISIBLE);
             fontViewHolder.binding.itemBackground.setBackgroundResource(R.drawable.settings_fonts_item_bg_using);
             fontViewHolder.binding.title.setTextColor(ContextCompat.getColor(context,R.color.green));
@@ -120,9 +119,9 @@ public class FontStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // Flips the stored favorite flag of the tapped style, then rebinds all
                         // rows so the heart redraws. onFontSelected is not called for this tap.
-                        boolean isFavorite = !AdManager.getInstance().isFavorite(((BaseTypeface.STYLE) fonts.get(getBindingAdapterPosition())).name());
+                        boolean isFavorite = !AppSettings.getInstance().isFavorite(((BaseTypeface.STYLE) fonts.get(getBindingAdapterPosition())).name());
 
-                        AdManager.getInstance().setFavorite(((BaseTypeface.STYLE) fonts.get(getBindingAdapterPosition())).name(), isFavorite);
+                        AppSettings.getInstance().setFavorite(((BaseTypeface.STYLE) fonts.get(getBindingAdapterPosition())).name(), isFavorite);
 
                         notifyDataSetChanged();
                     }

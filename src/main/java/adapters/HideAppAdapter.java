@@ -14,7 +14,7 @@ import com.launcher.launcher2022.R;
 
 import java.util.ArrayList;
 
-import core.AppSettings;
+import settings.AppSettings;
 import core.AppState;
 import launcher.home.HideAppItemBinding;
 import util.Logger;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.StringListener;
 import launcher.home.ItemOptionBinding;
 import settings.AppSettings;
 import settings.AppState;
@@ -20,9 +21,9 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private Context context;
 
-    private OptionSelectListener listener;
+    private StringListener listener;
 
-    public OptionAdapter(Context context, OptionSelectListener listener) {
+    public OptionAdapter(Context context, StringListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -72,7 +73,7 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // The listener runs before the already-checked test, so tapping the
                         // selected row still reports its value but changes nothing else.
                         if (listener != null) {
-                            listener.onOptionSelected(AppState.OPTIONS[getBindingAdapterPosition()].getValue());
+                            listener.onStringSelected(AppState.OPTIONS[getBindingAdapterPosition()].getValue());
                         }
 
                         if (binding.radio.isChecked()) {
@@ -105,7 +106,7 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (binding.radio.isChecked()) {
                             AppSettings.getInstance().setSelectedOption(getBindingAdapterPosition());
                             if (listener != null) {
-                                listener.onOptionSelected(AppState.OPTIONS[getBindingAdapterPosition()].getValue());
+                                listener.onStringSelected(AppState.OPTIONS[getBindingAdapterPosition()].getValue());
                             }
                             notifyDataSetChanged();
                         } else {
@@ -114,7 +115,7 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // without storing or rebinding.
                             binding.radio.setChecked(true);
                             if (listener != null) {
-                                listener.onOptionSelected(AppState.OPTIONS[getBindingAdapterPosition()].getValue());
+                                listener.onStringSelected(AppState.OPTIONS[getBindingAdapterPosition()].getValue());
                             }
                         }
                     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.ralrefen.openlauncher.Application;
+import resources.LauncherApp;
 import com.ralrefen.openlauncher.activity.WeatherActivity;
 import com.ralrefen.openlauncher.model.LocationWeather;
 import com.ralrefen.openlauncher.model.WeatherData;
@@ -32,7 +32,7 @@ public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
     public WeatherPagerAdapter(FragmentManager fm, WeatherActivity activity) {
         super(fm);
         this.activity = activity;
-        this.locations.addAll(Application.getInstance().getDatabase().getLocationWeathers());
+        this.locations.addAll(LauncherApp.getInstance().getDatabase().getLocationWeathers());
     }
 
     /**
@@ -89,7 +89,7 @@ public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
     public void notifyDataSetChanged() {
         // Reloaded before super so getCount already returns the new size during the update.
         locations.clear();
-        locations.addAll(Application.getInstance().getDatabase().getLocationWeathers());
+        locations.addAll(LauncherApp.getInstance().getDatabase().getLocationWeathers());
         super.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,6 @@ import com.huyanh.base.dao.BaseConfig;
 import resources.LauncherApp;
 import resources.ViewIds;
 import util.AdsUtils;
-import manager.AdManager;
 
 /**
  * Static helpers for one banner AdView per screen. Each finds the view by the tag "adViewBanner"
@@ -67,7 +66,7 @@ public abstract class BannerAds {
 
     public static void loadBanner(final Activity a, final View v) {
         // No banner is requested while AdManager reports an interstitial loaded.
-        if (BaseConfig.GetConfigAds().getAds_new_enable() != 0 && !AdManager.getAds().isInterstitialLoaded()) {
+        if (BaseConfig.GetConfigAds().getAds_new_enable() != 0 && !FullscreenAds.isInterstitialLoaded()) {
             // The AdView is created and attached on the UI thread because views must be touched
             // there.
             a.runOnUiThread(new Runnable() {

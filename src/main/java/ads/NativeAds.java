@@ -19,7 +19,6 @@ import com.huyanh.base.dao.BaseConfig;
 
 import java.util.ArrayList;
 
-import manager.AdManager;
 import style.AdStyles;
 import resources.LauncherApp;
 import resources.NativeAdCallback;
@@ -78,7 +77,7 @@ public abstract class NativeAds {
     public static void loadNative(Activity a, NativeAdCallback callback) {
         activity = a;
         // No native ad is loaded while an interstitial is held; the caller is told it failed.
-        if (AdManager.getAds().isInterstitialLoaded()) {
+        if (FullscreenAds.isInterstitialLoaded()) {
             if (callback != null) callback.onFailed();
             return;
         }
@@ -131,7 +130,7 @@ public abstract class NativeAds {
      * load uses index 1 when the pool holds more than one ad.
      */
     public static void bindNativeAd(TemplateView nativeAdView) {
-        if (loaded && !AdManager.getAds().isInterstitialLoaded() && BaseConfig.GetConfigAds().getAds_new_enable() == 1) {
+        if (loaded && !FullscreenAds.isInterstitialLoaded() && BaseConfig.GetConfigAds().getAds_new_enable() == 1) {
             ColorDrawable background = (ColorDrawable) nativeAdView.getBackground();
             AdStyles styles = new AdStyles.AdStylesBuilder()
                 .setBackground(background)

@@ -19,6 +19,11 @@ public abstract class ViewIds {
 		viewId7f0a035c = 2131362652,
 		viewId7f0a05cb = 2131363275,
 		viewId7f0a05fd = 2131363325;
+
+	/**
+	 * The container that BannerAds fills, in every layout that shows a banner.
+	 */
+	public static final int bannerAdsLayout = com.launcher.launcher2022.R.id.bannerAdsLayout;
 	
 	/**
 	 * From here on each id is exactly one more than the one above. The run starts at 2131362806

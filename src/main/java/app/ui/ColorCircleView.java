@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.ralrefen.openlauncher.theme.IconPackManager;
 
-import state.AppState;
+import recorder.AppState;
 
 import util.FileUtils;
 

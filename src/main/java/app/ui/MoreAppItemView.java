@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import launcher.home.MoreAppItemBinding;
 
-import helper.AppSettings;
+import settings.AppSettings;
 
 public class MoreAppItemView extends FrameLayout {
     public MoreAppItemBinding binding;

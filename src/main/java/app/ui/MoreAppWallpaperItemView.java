@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import launcher.home.MoreAppWallpaperItemBinding;
 
-import helper.AppSettings;
+import settings.AppSettings;
 
 public class MoreAppWallpaperItemView extends FrameLayout {
     public MoreAppWallpaperItemBinding binding;

@@ -10,7 +10,7 @@ import com.ralrefen.openlauncher.service.OverlayService;
 
 import launcher.home.DefaultRequestBinding;
 
-import helper.ConnectionUtils;
+import util.ConnectionUtils;
 
 public class RequestDefaultView extends FrameLayout {
     private DefaultRequestBinding binding;

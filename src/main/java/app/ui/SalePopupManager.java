@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.ralrefen.openlauncher.activity.ProAdsActivity;
 import com.launcher.launcher2022.R;
 
-import util.AdManager;
+import util.PremiumManager;
 
 /**
  * All state here is static, so only one popup and one animation run per process. A later
@@ -68,7 +68,7 @@ public abstract class SalePopupManager {
             token = "" + System.currentTimeMillis();
             // For purchased users the popup is removed by the id set on it at inflation, and
             // nothing is scheduled.
-            if (AdManager.getInstance().isPurchased()) {
+            if (PremiumManager.getInstance().isPurchased()) {
                 View view = root.findViewById(R.id.layout_id_popup_sale_pro_bottom);
                  if(view != null) {
                      root.removeView(view);

@@ -12,9 +12,9 @@ import com.launcher.launcher2022.R;
 
 import launcher.home.WallpaperItemBinding;
 
-import helper.AppSettings;
-import helper.AppUtils;
-import helper.SettingsPages;
+import settings.AppSettings;
+import util.AppUtils;
+import common.SettingsPages;
 
 import adapters.AdapterHost;
 

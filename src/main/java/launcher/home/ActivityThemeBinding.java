@@ -45,7 +45,7 @@ public final class ActivityThemeBinding {
     @NonNull
     public final RecyclerView rcViewWallpaper;
     /**
-     * Kept private and exposed through getRootView, so the root is reached one way even though
+     * Kept private and exposed through getRoot, so the root is reached one way even though
      * rootContainer holds the same object.
      */
     @NonNull
@@ -129,7 +129,7 @@ public final class ActivityThemeBinding {
     }
 
     @NonNull
-    public RelativeLayout getRootView() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

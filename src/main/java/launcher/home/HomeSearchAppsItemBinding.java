@@ -38,7 +38,7 @@ public final class HomeSearchAppsItemBinding {
     }
 
     @NonNull
-    public RelativeLayout getRootView() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

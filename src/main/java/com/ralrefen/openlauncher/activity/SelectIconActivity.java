@@ -20,7 +20,7 @@ import com.ralrefen.openlauncher.model.App;
 import com.bumptech.glide.b_2;
 import com.launcher.launcher2022.R;
 
-import base.BaseActivity;
+import ui.ActivityBase;
 
 import launcher.home.ActivitySelectIconBinding;
 
@@ -35,12 +35,12 @@ import k3.d_2;
 
 import java.util.ArrayList;
 
-import util.AdManager;
-import util.AppSettings;
+import util.AppManager;
+import settings.AppSettings;
 import util.SpaceItemDecoration;
 
-import common.FileUtils;
-import common.Logger;
+import util.FileUtils;
+import util.Logger;
 
 /**
  * Lets the user pick a replacement icon for Home.instance.iconItem. The choice is handed back
@@ -48,7 +48,7 @@ import common.Logger;
  * another app's icon or a picked image, 2 for the item's own default icon, and RESULT_CANCELED
  * otherwise.
  */
-public class SelectIconActivity extends BaseActivity {
+public class SelectIconActivity extends ActivityBase {
     private ActivitySelectIconBinding binding;
     private ArrayList apps = new ArrayList<>();
     private IconSelectAdapter adapter;
@@ -116,7 +116,7 @@ public class SelectIconActivity extends BaseActivity {
         // If the item's app cannot be resolved, the current selectedIcon is shown instead and the
         // default icon gets no click handler.
         try {
-            App app = AdManager.getInstance(this).getApp(Home.instance.iconItem);
+            App app = AppManager.getInstance(this).getApp(Home.instance.iconItem);
             binding.defaultIcon.setImageDrawable(app.getIconDefault());
             binding.defaultIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -131,7 +131,7 @@ public class SelectIconActivity extends BaseActivity {
         } catch (Exception e) {
             binding.defaultIcon.setImageDrawable(Home.instance.selectedIcon);
         }
-        apps.addAll(AdManager.getInstance(this).getApps());
+        apps.addAll(AppManager.getInstance(this).getApps());
 
         // Column count is 14 on a landscape tablet, 10 on a portrait tablet and 5 otherwise.
         if (getResources().getBoolean(R.bool.isTablet)) {

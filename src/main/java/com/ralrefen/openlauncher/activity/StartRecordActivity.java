@@ -8,16 +8,16 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralrefen.openlauncher.Application;
+import resources.LauncherApp;
 import com.ralrefen.openlauncher.widget.CCItemDb;
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 
 import recorder.AppState;
 
-import util.AppSettings;
+import settings.AppSettings;
 
-import core.ActivityBase;
+import ui.ActivityBase;
 
 /**
  * Overlay for starting and stopping screen recording and for toggling audio capture. Tapping the
@@ -91,10 +91,10 @@ public class StartRecordActivity extends ActivityBase {
         recorderItem.setType(2);
         // A recycled bitmap cannot be drawn, so the code falls back to the stored color. A color
         // of 0 leaves the layout's own background.
-        if (Application.getInstance().backgroundBitmap != null && !Application.getInstance().backgroundBitmap.isRecycled()) {
-            rootLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), Application.getInstance().backgroundBitmap));
-        } else if (Application.getInstance().backgroundColor != 0) {
-            rootLayout.setBackgroundColor(Application.getInstance().backgroundColor);
+        if (LauncherApp.getInstance().backgroundBitmap != null && !LauncherApp.getInstance().backgroundBitmap.isRecycled()) {
+            rootLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), LauncherApp.getInstance().backgroundBitmap));
+        } else if (LauncherApp.getInstance().backgroundColor != 0) {
+            rootLayout.setBackgroundColor(LauncherApp.getInstance().backgroundColor);
         }
         rootLayout.setOnClickListener(this::onCloseClick);
         startText.setOnClickListener(this::onStartClick);

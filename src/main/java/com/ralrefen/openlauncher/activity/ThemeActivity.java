@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.huyanh.base.dao.BaseConfig;
 import com.launcher.launcher2022.R;
 
-import base.BaseActivity;
+import ui.ActivityBase;
 
 import launcher.home.ActivityThemeBinding;
 
@@ -32,14 +32,14 @@ import ads.AdsHelper;
 import ads.ConsentManager;
 import ads.NativeAds;
 
-import fragment.ThemeFragment;
+import fragments.ThemeCategoryFragment;
 
 import java.util.ArrayList;
 
 import util.AppManager;
 import util.AppUtils;
 import util.ConnectionUtils;
-import util.AppSettings;
+import settings.AppSettings;
 import util.SharedPrefs;
 
 import org.json.JSONArray;
@@ -51,16 +51,16 @@ import pd.c0_2;
 import resources.LauncherApp;
 import resources.NativeAdCallback;
 
-import helper.AdManager;
-import helper.FileUtils;
-import helper.Logger;
-import helper.ThreadUtils;
+import util.PremiumManager;
+import util.FileUtils;
+import util.Logger;
+import util.ThreadUtils;
 
 /**
  * Store screen with three tabs: themes (0), widgets (1) and wallpapers (any other index). Before
  * content shows, it may run a consent check and a splash ad over the layout.
  */
-public class ThemeActivity extends BaseActivity {
+public class ThemeActivity extends ActivityBase {
     private ActivityThemeBinding binding;
     private ThemePagerAdapter themeAdapter;
     private WidgetPagerAdapter widgetAdapter;
@@ -90,9 +90,9 @@ public class ThemeActivity extends BaseActivity {
         AdsConfig.init();
         // Consent and preloading run only for non-premium, connected users with the "admob"
         // network and both the admob and new-ads flags equal to 1.
-        if (!AdManager.getInstance().isPremium() && ConnectionUtils.isConnected(getApplicationContext()) && BaseConfig.GetConfigAds().getAds_network().equals("admob")
+        if (!PremiumManager.getInstance().isPremium() && ConnectionUtils.isConnected(getApplicationContext()) && BaseConfig.GetConfigAds().getAds_network().equals("admob")
                 && BaseConfig.GetConfigAds().getAds_admob_enable() == 1 && BaseConfig.GetConfigAds().getAds_new_enable() == 1) {
-            if (AdsHelper.canShowOpenAd(this) || AdsHelper.canShowInterstitial(this)) {
+            if (AdsHelper.canLoadOpenAd(this) || AdsHelper.canLoadInterstitial(this)) {
                 adsPending = true;
 
                 long currentTime = ConnectionUtils.currentTimeMillis();
@@ -108,7 +108,7 @@ public class ThemeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onConsentResult(boolean isNeedShowConsent) {
+                        public void onComplete(boolean isNeedShowConsent) {
                             if (isNeedShowConsent) {
                                 // The timestamp is saved only when consent must be shown, so any
                                 // other result checks again on the next launch.
@@ -117,8 +117,8 @@ public class ThemeActivity extends BaseActivity {
                                 // The flag must be cleared before waitForAd, or the new wait loop
                                 // returns at once.
                                 adsPending = false;
-                                AdsHelper.prepare();
-                                AdsHelper.loadAds(activity);
+                                AdsHelper.reset();
+                                AdsHelper.load(activity);
                                 waitForAd(100);
                             } else {
                                 openMainActivity();
@@ -141,7 +141,7 @@ public class ThemeActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         //show ads
-        if (AdManager.getInstance().isPremium() || !ConnectionUtils.isConnected(getApplicationContext()) || BaseConfig.GetConfigAds().getAds_new_enable() == 0) {
+        if (PremiumManager.getInstance().isPremium() || !ConnectionUtils.isConnected(getApplicationContext()) || BaseConfig.GetConfigAds().getAds_new_enable() == 0) {
             openMainActivity();
         } else {
             showSplashAd();
@@ -155,7 +155,7 @@ public class ThemeActivity extends BaseActivity {
                 // passed as "id".
                 AdsHelper.showInterstitial(ThemeActivity.this, new AdsHelper.AdCallback() {
                     @Override
-                    public void onFinished() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(ThemeActivity.this, ThemeDetailActivity.class);
                         intent.putExtra("id", position);
                         startActivity(intent);
@@ -178,7 +178,7 @@ public class ThemeActivity extends BaseActivity {
             public void onPageSelected(final int position) {
                 AdsHelper.showInterstitial(ThemeActivity.this, new AdsHelper.AdCallback() {
                     @Override
-                    public void onFinished() {
+                    public void onAdClosed() {
                         Intent intent = new Intent(ThemeActivity.this, WidgetDetailActivity.class);
                         // link comes from the first widget item whose id_theme equals position.
                         // Every match also adds a "bg" extra keyed by its category index: matches
@@ -312,7 +312,7 @@ public class ThemeActivity extends BaseActivity {
         super.onResume();
         // Ads reload on every resume. A loaded native ad refreshes the adapters only once the
         // splash overlay is gone.
-        AdsHelper.loadAds(this);
+        AdsHelper.load(this);
         NativeAds.loadNative(this, new NativeAdCallback() {
             @Override
             public void onLoaded() {
@@ -616,7 +616,7 @@ public class ThemeActivity extends BaseActivity {
     private void pauseCurrentPage() {
         try {
             if (currentTab == 0) {
-                ThemeFragment fragment = themeAdapter.getFragment(binding.viewPager.getCurrentItem());
+                ThemeCategoryFragment fragment = themeAdapter.getFragment(binding.viewPager.getCurrentItem());
                 if (fragment != null) {
                     fragment.pause();
                 }
@@ -650,7 +650,7 @@ public class ThemeActivity extends BaseActivity {
 
     private void showSplashAd() {
         binding.getRoot().findViewById(R.id.ads_loading_splash_openapp).setVisibility(View.VISIBLE);
-        AdsHelper.prepare();
+        AdsHelper.reset();
         waitForAd(100);
     }
 
@@ -662,7 +662,7 @@ public class ThemeActivity extends BaseActivity {
                 binding.getRoot().findViewById(R.id.ads_loading_splash_openapp).setVisibility(View.GONE);
 
                 refreshAdapters();
-                AdsHelper.loadAds(ThemeActivity.this);
+                AdsHelper.load(ThemeActivity.this);
                 NativeAds.loadNative(ThemeActivity.this, new NativeAdCallback() {
                     @Override
                     public void onLoaded() {
@@ -697,10 +697,10 @@ public class ThemeActivity extends BaseActivity {
                         return;
                     }
 
-                    if (AdsHelper.isAdLoaded(activity)) {
-                        AdsHelper.showOpenAd(ThemeActivity.this, new AdsHelper.AdCallback() {
+                    if (AdsHelper.isLoaded(activity)) {
+                        AdsHelper.show(ThemeActivity.this, new AdsHelper.AdCallback() {
                             @Override
-                            public void onFinished() {
+                            public void onAdClosed() {
                                 openMainActivity();
                             }
                         });

@@ -21,7 +21,7 @@ import ads.NativeAds;
 import i3.h_2;
 
 import util.AppUtils;
-import util.AppSettings;
+import settings.AppSettings;
 import util.SpacingItemDecoration;
 
 import pd.a0_2;
@@ -29,13 +29,13 @@ import pd.c0_2;
 
 import resources.LauncherApp;
 
-import common.ActivityBase;
+import ui.ActivityBase;
 
 import tracking.ActivityTracker;
 
-import helper.FileUtils;
-import helper.Logger;
-import helper.ThreadUtils;
+import util.FileUtils;
+import util.Logger;
+import util.ThreadUtils;
 
 /**
  * Detail screen for one theme, fetched by the "id" extra. Its action button opens the store,

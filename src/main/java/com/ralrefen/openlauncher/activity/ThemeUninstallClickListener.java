@@ -8,9 +8,9 @@ import com.ralrefen.openlauncher.theme.IconPackManager;
 import com.ralrefen.openlauncher.theme.ThemeSettings;
 import com.launcher.launcher2022.R;
 
-import util.AppSettings;
+import settings.AppSettings;
 
-import helper.ThreadUtils;
+import util.ThreadUtils;
 
 /**
  * Resets the launcher to its own package as the theme when the user confirms removal.

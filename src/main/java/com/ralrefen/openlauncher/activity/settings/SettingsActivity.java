@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ralrefen.openlauncher.Application;
+
 import com.ralrefen.openlauncher.activity.AppLockPassActivity;
 import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.activity.start.SelectThemeActivityV3;
@@ -29,7 +29,7 @@ import ads.ConsentManager;
 import ads.FullscreenAds;
 import ads.NativeAds;
 
-import d2.BaseActivity;
+import ui.ActivityBase;
 
 import launcher.home.ActivitySettingsBinding;
 
@@ -37,14 +37,14 @@ import java.io.File;
 
 import k2.DataResetter;
 
-import m2.AdManager;
-import m2.AppSettings;
-import m2.AppUtils;
-import m2.ConnectionUtils;
+import util.AppManager;
+import settings.AppSettings;
+import util.AppUtils;
+import util.ConnectionUtils;
 import m2.DataManager;
 import m2.LauncherServiceHelper;
-import m2.SettingsPages.Page;
-import m2.SharedPrefs;
+import common.SettingsPages.Page;
+import util.SharedPrefs;
 
 import app.ui.GameItemView;
 import app.ui.MoreAppItemView;
@@ -56,7 +56,7 @@ import util.FileUtils;
 import util.Logger;
 import util.PremiumManager;
 
-public class SettingsActivity extends d2.BaseActivity {
+public class SettingsActivity extends ActivityBase {
     private ActivitySettingsBinding binding;
     private final int requestCode = 2219;
     /**
@@ -78,7 +78,7 @@ public class SettingsActivity extends d2.BaseActivity {
         if (!recreating && !PremiumManager.getInstance().isPremium() && ConnectionUtils.isNetworkAvailable(getApplicationContext())) {
             if (BaseConfig.GetConfigAds().getAds_network().equals("admob") && BaseConfig.GetConfigAds().getAds_admob_enable()==1 && BaseConfig.GetConfigAds().getAds_new_enable()==1) {
                 // The consent flow starts only when the regular or the open-app ad may be shown.
-                if (AdsHelper.canShowAd(this) || AdsHelper.canShowOpenAd(this)) {
+                if (AdsHelper.canLoadInterstitial(this) || AdsHelper.canLoadOpenAd(this)) {
                     adShowing = true;
                     // Math.abs keeps the distance positive if the clock moved backwards. For
                     // example, 25 h since the last check is 90,000,000 ms, which is more than
@@ -104,8 +104,8 @@ public class SettingsActivity extends d2.BaseActivity {
                                     // Otherwise its first poll would return at once and the splash
                                     // ad would never be shown.
                                     adShowing = false;
-                                    AdsHelper.loadSplashAd();
-                                    AdsHelper.attach(activity);
+                                    AdsHelper.reset();
+                                    AdsHelper.load(activity);
                                     waitForAdThenNext(100); //10 seconds
                                 } else {
                                     nextMainActivity();
@@ -120,7 +120,7 @@ public class SettingsActivity extends d2.BaseActivity {
             }
         }
 
-        Application.get().runDelayed(null, 30L);
+        LauncherApp.getInstance().runDelayed(null, 30L);
 
         binding = ActivitySettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -393,7 +393,7 @@ public class SettingsActivity extends d2.BaseActivity {
                         binding.loadingView.setVisibility(View.VISIBLE);
                         //reset data
                         try {
-                            Application.get().getDatabase().clearAll();
+                            LauncherApp.getInstance().getDatabase().clearAll();
                             DataManager.getInstance().clearAll();
                             new DataResetter(SettingsActivity.this).reset();
                         } catch (Exception e) {
@@ -431,8 +431,8 @@ public class SettingsActivity extends d2.BaseActivity {
                         // Set outside both try blocks, so Home restarts even when part of the
                         // reset failed.
                         AppSettings.get().setRestartHome(true);
-                        AdManager.getInstance(Application.get()).setListener(null);
-                        AdManager.getInstance(Application.get()).reload();
+                        AppManager.getInstance(LauncherApp.getInstance()).setListener(null);
+                        AppManager.getInstance(LauncherApp.getInstance()).reload();
                         finish();
                     }
                 });
@@ -530,7 +530,7 @@ public class SettingsActivity extends d2.BaseActivity {
      */
     private void showSplashLoading() {
         binding.getRoot().findViewById(R.id.ads_loading_splash_openapp).setVisibility(View.VISIBLE);
-        AdsHelper.loadSplashAd();
+        AdsHelper.reset();
         waitForAdThenNext(100);//10s
     }
     /**
@@ -554,10 +554,10 @@ public class SettingsActivity extends d2.BaseActivity {
                     if (adShowing) {
                         return;
                     }
-                    if (AdsHelper.isSplashAdLoaded(activity)) {
-                        AdsHelper.showSplashAd(SettingsActivity.this, new AdsHelper.AdCallback() {
+                    if (AdsHelper.isLoaded(activity)) {
+                        AdsHelper.show(SettingsActivity.this, new AdsHelper.AdCallback() {
                             @Override
-                            public void onFinish() {
+                            public void onAdClosed() {
                                 nextMainActivity();
                             }
                         });
@@ -586,7 +586,7 @@ public class SettingsActivity extends d2.BaseActivity {
             @Override
             public void run() {
                 binding.getRoot().findViewById(R.id.ads_loading_splash_openapp).setVisibility(View.GONE);
-                AdsHelper.attach(SettingsActivity.this);
+                AdsHelper.load(SettingsActivity.this);
             }
         });
     }
@@ -599,7 +599,7 @@ public class SettingsActivity extends d2.BaseActivity {
         // started only once the ad flow ends.
         AdsHelper.showInterstitial(this, new AdsHelper.AdCallback() {
             @Override
-            public void onFinish() {
+            public void onAdClosed() {
                 startSettingsPage(page);
             }
         });
@@ -739,20 +739,20 @@ public class SettingsActivity extends d2.BaseActivity {
          * more apps
          */
         try {
-            Application.get().getBaseConfig().initMoreApps(this);
+            LauncherApp.getInstance().getBaseConfig().initMoreApps(this);
             binding.moreAppsContainer.removeAllViews();
-            if (Application.get().getBaseConfig().getMore_apps().size() > 0) {
+            if (LauncherApp.getInstance().getBaseConfig().getMore_apps().size() > 0) {
                 binding.moreAppsSection.setVisibility(View.VISIBLE);
 
-                for (int i = 0; i < Application.get().getBaseConfig().getMore_apps().size(); i++) {
-                    BaseConfig.more_apps item = Application.get().getBaseConfig().getMore_apps().get(i);
+                for (int i = 0; i < LauncherApp.getInstance().getBaseConfig().getMore_apps().size(); i++) {
+                    BaseConfig.more_apps item = LauncherApp.getInstance().getBaseConfig().getMore_apps().get(i);
                     MoreAppItemView view = new MoreAppItemView(this);
                     view.setItem(item);
                     binding.moreAppsContainer.addView(view);
 
                     // The last row hides its divider line, so the list ends without a trailing
                     // separator.
-                    if (i == Application.get().getBaseConfig().getMore_apps().size() - 1) {
+                    if (i == LauncherApp.getInstance().getBaseConfig().getMore_apps().size() - 1) {
                         view.binding.line.setVisibility(View.GONE);
                     }
                 }
@@ -767,15 +767,15 @@ public class SettingsActivity extends d2.BaseActivity {
          */
         try {
             binding.moreToolsContainer.removeAllViews();
-            if (Application.get().getBaseConfig().getMore_tool().size() > 0) {
+            if (LauncherApp.getInstance().getBaseConfig().getMore_tool().size() > 0) {
                 binding.moreToolsSection.setVisibility(View.VISIBLE);
-                for (int i = 0; i < Application.get().getBaseConfig().getMore_tool().size(); i++) {
-                    BaseConfig.more_apps item = Application.get().getBaseConfig().getMore_tool().get(i);
+                for (int i = 0; i < LauncherApp.getInstance().getBaseConfig().getMore_tool().size(); i++) {
+                    BaseConfig.more_apps item = LauncherApp.getInstance().getBaseConfig().getMore_tool().get(i);
                     MoreAppWallpaperItemView view = new MoreAppWallpaperItemView(this);
                     view.setItem(item);
                     binding.moreToolsContainer.addView(view);
 
-                    if (i == Application.get().getBaseConfig().getMore_tool().size() - 1) {
+                    if (i == LauncherApp.getInstance().getBaseConfig().getMore_tool().size() - 1) {
                         view.binding.line.setVisibility(View.GONE);
                     }
                 }
@@ -790,11 +790,11 @@ public class SettingsActivity extends d2.BaseActivity {
          */
         try {
             binding.igGamesContainer.removeAllViews();
-            if (Application.get().getBaseConfig().getList_ig_games().size() > 0) {
+            if (LauncherApp.getInstance().getBaseConfig().getList_ig_games().size() > 0) {
                 binding.igGamesSection.setVisibility(View.VISIBLE);
                 binding.igGamesHeader.setVisibility(View.VISIBLE);
-                for (int i = 0; i < Application.get().getBaseConfig().getList_ig_games().size(); i++) {
-                    BaseConfig.ig_games item = Application.get().getBaseConfig().getList_ig_games().get(i);
+                for (int i = 0; i < LauncherApp.getInstance().getBaseConfig().getList_ig_games().size(); i++) {
+                    BaseConfig.ig_games item = LauncherApp.getInstance().getBaseConfig().getList_ig_games().get(i);
                     GameItemView view = new GameItemView(this);
                     view.setItem(item);
                     binding.igGamesContainer.addView(view);
@@ -851,6 +851,6 @@ public class SettingsActivity extends d2.BaseActivity {
     protected void onStart() {
         super.onStart();
         // Re-attaches AdsHelper each time the activity becomes visible again.
-        AdsHelper.attach(this);
+        AdsHelper.load(this);
     }
 }

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.ralrefen.openlauncher.activity.MoreAppActivity;
 import com.ralrefen.openlauncher.model.App;
 
-import ui.BaseActivity;
+import ui.ActivityBase;
 
 import launcher.home.WallpaperBinding;
 
 import adapters.WallpaperAdapter;
 
-import common.AdManager;
-import common.AppUtils;
+import util.AppManager;
+import util.AppUtils;
 
 import resources.LauncherApp;
 
-public class WallpaperActivity extends BaseActivity {
+public class WallpaperActivity extends ActivityBase {
     private WallpaperBinding binding;
 
     /**
@@ -28,7 +28,7 @@ public class WallpaperActivity extends BaseActivity {
      * it opens MoreAppActivity and passes the same referer entry under "more_app".
      */
     private void openWallpaper(View view) {
-        App app = AdManager.getInstance(this).getApp(LauncherApp.getInstance().getBaseConfig().getReferer_link().getWallpaper().getPackagename());
+        App app = AppManager.getInstance(this).getApp(LauncherApp.getInstance().getBaseConfig().getReferer_link().getWallpaper().getPackagename());
         if (app != null) {
             AppUtils.startApp(this, app);
         } else {

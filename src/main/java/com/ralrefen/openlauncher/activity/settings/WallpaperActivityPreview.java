@@ -15,12 +15,12 @@ import com.launcher.launcher2022.R;
 
 import launcher.home.WallpaperPreviewBinding;
 
-import common.AppUtils;
+import util.AppUtils;
 import common.SettingsPages;
 
-import baseui.ActivityBase;
+import ui.ActivityBase;
 
-import utils.Logger;
+import util.Logger;
 
 /**
  * Full-screen preview of SettingsPages.wallpapers[position]. On API 24+ Apply opens a panel to

@@ -13,7 +13,7 @@ class OnFinishCallback implements AdsHelper.AdCallback {
     }
 
     @Override
-    public void onFinished() {
+    public void onAdClosed() {
         activity.finishOnboarding();
     }
 }

@@ -10,10 +10,10 @@ import launcher.home.OnboardingBinding;
 import ads.AdsHelper;
 import ads.NativeAds;
 
-import common.AppUtils;
+import util.AppUtils;
 import common.SettingsManager;
 
-import baseui.ActivityBase;
+import ui.ActivityBase;
 
 public class OnboardingActivity extends ActivityBase {
     private OnboardingBinding binding;
@@ -29,7 +29,7 @@ public class OnboardingActivity extends ActivityBase {
         if (currentItem < 2) {
             binding.viewPager.setCurrentItem(currentItem + 1, true);
         } else {
-            AdsHelper.showStartAd(OnboardingActivity.this, new OnFinishCallback(OnboardingActivity.this));
+            AdsHelper.showInterstitial(OnboardingActivity.this, new OnFinishCallback(OnboardingActivity.this));
         }
     }
 

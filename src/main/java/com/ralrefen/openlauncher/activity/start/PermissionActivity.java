@@ -12,20 +12,20 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 
-import com.ralrefen.openlauncher.Application;
+import resources.LauncherApp;
 import com.launcher.launcher2022.R;
 
 import launcher.home.PermissionBinding;
 
 import ads.NativeAds;
 
-import common.AppUtils;
+import util.AppUtils;
 import common.SettingsManager;
 
-import baseui.ActivityBase;
+import ui.ActivityBase;
 
-import utils.Logger;
-import utils.ThreadUtils;
+import util.Logger;
+import util.ThreadUtils;
 
 /**
  * Entry screen. On API 23+ it asks for the overlay permission, sets the default wallpaper if still
@@ -73,7 +73,7 @@ public class PermissionActivity extends ActivityBase {
         try {
             WallpaperManager manager = WallpaperManager.getInstance(this);
             manager.setWallpaperOffsetSteps(1, 1);
-            manager.suggestDesiredDimensions(Application.get().getScreenWidth(), Application.get().getScreenHeight());
+            manager.suggestDesiredDimensions(LauncherApp.getInstance().getScreenWidth(), LauncherApp.getInstance().getScreenHeight());
 
             // On API 24+ only the home screen wallpaper is set. Older versions use the
             // single-argument call.

@@ -24,15 +24,15 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import common.AppSettings;
-import common.AppUtils;
+import settings.AppSettings;
+import util.AppUtils;
 
 import resources.LauncherApp;
 
-import baseui.ActivityBase;
+import ui.ActivityBase;
 
-import utils.FileUtils;
-import utils.Logger;
+import util.FileUtils;
+import util.Logger;
 
 /**
  * Theme picker with two modes. From onboarding (isSettings false) it lists installed theme packs

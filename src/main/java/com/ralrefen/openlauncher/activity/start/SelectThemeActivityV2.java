@@ -28,17 +28,17 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import helpers.AppSettings;
-import helpers.AppUtils;
+import settings.AppSettings;
+import util.AppUtils;
 
 import resources.LauncherApp;
 
-import utils.FileUtils;
-import utils.Logger;
+import util.FileUtils;
+import util.Logger;
 
 import ads.AdsHelper;
 
-import core.ActivityBase;
+import ui.ActivityBase;
 
 public class SelectThemeActivityV2 extends ActivityBase {
     ThemeFragmentAdapter pagerAdapter;
@@ -249,7 +249,7 @@ public class SelectThemeActivityV2 extends ActivityBase {
             }
 
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 if (clickListener.activity.isSettings) {
                     AppSettings.getInstance().setThemeSelected(true);
                 }
@@ -271,7 +271,7 @@ public class SelectThemeActivityV2 extends ActivityBase {
             }
 
             @Override
-            public void onComplete() {
+            public void onAdClosed() {
                 if (clickListener.activity.isSettings) {
                     AppSettings.getInstance().setThemeSelected(true);
                 }

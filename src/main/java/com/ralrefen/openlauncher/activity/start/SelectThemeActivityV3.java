@@ -16,16 +16,16 @@ import com.ralrefen.openlauncher.theme.ThemeSettings;
 import com.huyanh.base.dao.BaseTypeface;
 import com.launcher.launcher2022.R;
 
-import base.BaseActivity;
+import ui.ActivityBase;
 
 import launcher.home.ActivitySelectThemeV3Binding;
 
 import adapters.ThemeFragmentAdapter;
 
-import helpers.AppSettings;
-import helpers.AppUtils;
+import settings.AppSettings;
+import util.AppUtils;
 
-public class SelectThemeActivityV3 extends BaseActivity {
+public class SelectThemeActivityV3 extends ActivityBase {
     private ThemeFragmentAdapter pagerAdapter;
     private ActivitySelectThemeV3Binding binding;
 

@@ -14,20 +14,20 @@ import com.huyanh.base.dao.BaseConfig;
 import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 
-import helpers.AppUtils;
-import helpers.ConnectionUtils;
-import helpers.SettingsManager;
-import helpers.SharedPrefs;
+import util.AppUtils;
+import util.ConnectionUtils;
+import common.SettingsManager;
+import util.SharedPrefs;
 
-import utils.AdManager;
-import utils.Logger;
+import util.PremiumManager;
+import util.Logger;
 
 import ads.AdsHelper;
 import ads.ConsentManager;
 import ads.FullscreenAds;
 import ads.NativeAds;
 
-import core.ActivityBase;
+import ui.ActivityBase;
 
 public class SplashActivity extends ActivityBase {
 
@@ -86,7 +86,7 @@ public class SplashActivity extends ActivityBase {
                     if (AdsHelper.isLoaded(activity)) {
                         AdsHelper.show(SplashActivity.this, new AdsHelper.AdCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onAdClosed() {
                                 openNextScreen();
                             }
                         });
@@ -109,20 +109,20 @@ public class SplashActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         handler = new Handler();
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getAction()) && getIntent().getAction().equals("com.os.premium.CHECK")) {
-            AdManager.getInstance().putBoolean("pre_version", true);
+            PremiumManager.getInstance().putBoolean("pre_version", true);
             Toast.makeText(SplashActivity.this, R.string.pre_welcom, Toast.LENGTH_LONG).show();
         }
         setContentView(R.layout.activity_splash_v3);
 
-        if (!AdManager.getInstance().isPremium() && ConnectionUtils.isNetworkAvailable(getApplicationContext())) {
+        if (!PremiumManager.getInstance().isPremium() && ConnectionUtils.isNetworkAvailable(getApplicationContext())) {
             if (BaseConfig.GetConfigAds().getAds_network().equals("admob") && BaseConfig.GetConfigAds().getAds_admob_enable() == 1 && BaseConfig.GetConfigAds().getAds_new_enable() == 1) {
-                if (AdsHelper.isSplashAdEnabled(this) || AdsHelper.isFullAdEnabled(this)) {
+                if (AdsHelper.canLoadOpenAd(this) || AdsHelper.canLoadInterstitial(this)) {
                     waitingForAds = true;
                     // The consent form is checked at most once a day.
                     if (Math.abs(ConnectionUtils.currentTime() - SharedPrefs.getLong(this, "TIME_CHECK_GDPR")) > 24 * 60 * 60 * 1000) {
                         ConsentManager.ConsentCallback consentCallback = new ConsentManager.ConsentCallback() {
                             @Override
-                            public void onError() {
+                            public void onFailed() {
                                 SharedPrefs.putLong(getApplicationContext(), "TIME_CHECK_GDPR", 0L);
                                 Log.e(FullscreenAds.tag, "MessGDPR onError");
                                 handler.postDelayed(() -> retryAfterError(), 3000);
@@ -133,7 +133,7 @@ public class SplashActivity extends ActivityBase {
                             }
 
                             @Override
-                            public void onDone(boolean isPersonalized) {
+                            public void onComplete(boolean isPersonalized) {
                                 Log.d(FullscreenAds.tag, "MessGDPR onDone " + isPersonalized);
                                 SharedPrefs.putLong(getApplicationContext(), "TIME_CHECK_GDPR", ConnectionUtils.currentTime());
                                 if (isPersonalized) {
@@ -164,7 +164,7 @@ public class SplashActivity extends ActivityBase {
         String loading = getString(com.appsflyer.adrevenue.R.string.app_name) + " " + getString(R.string.splash_loading);
         tvLoading.setText(loading);
 
-        if (AdManager.getInstance().isPremium() || !ConnectionUtils.isNetworkAvailable(getApplicationContext()) || BaseConfig.GetConfigAds().getAds_new_enable() == 0) {
+        if (PremiumManager.getInstance().isPremium() || !ConnectionUtils.isNetworkAvailable(getApplicationContext()) || BaseConfig.GetConfigAds().getAds_new_enable() == 0) {
             handler.postDelayed(this::onDelayElapsed, 3000);
             return;
         }

@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity.start;
 
-import common.AppSettings;
+import settings.AppSettings;
 
 import ads.AdsHelper;
 
@@ -12,7 +12,7 @@ class ThemeApplyCallback implements AdsHelper.AdCallback {
     }
 
     @Override
-    public void onFinished() {
+    public void onAdClosed() {
         // In settings mode the theme change is flagged before the launcher restarts. Errors from
         // the restart or finish are ignored.
         if (listener.activity.isSettings) {

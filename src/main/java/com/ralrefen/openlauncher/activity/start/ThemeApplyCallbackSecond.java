@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity.start;
 
-import common.AppSettings;
+import settings.AppSettings;
 
 import ads.AdsHelper;
 
@@ -12,7 +12,7 @@ class ThemeApplyCallbackSecond implements AdsHelper.AdCallback {
     }
 
     @Override
-    public void onFinished() {
+    public void onAdClosed() {
         // Same steps as ThemeApplyCallback. Used after a built-in style is chosen without a delay.
         if (listener.activity.isSettings) {
             AppSettings.getInstance().setThemeChanged(true);

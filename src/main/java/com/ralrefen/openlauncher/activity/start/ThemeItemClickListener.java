@@ -9,7 +9,7 @@ import com.ralrefen.openlauncher.model.SelectThemeItem;
 import com.ralrefen.openlauncher.theme.IconPackManager;
 import com.ralrefen.openlauncher.theme.ThemeSettings;
 
-import common.AppSettings;
+import settings.AppSettings;
 
 import ads.AdsHelper;
 
@@ -35,7 +35,7 @@ class ThemeItemClickListener implements View.OnClickListener {
             IconPackManager.init();
         }
 
-        AdsHelper.showActionAd(activity, new ThemeApplyCallback(this));
+        AdsHelper.showInterstitial(activity, new ThemeApplyCallback(this));
     }
 
     @Override
@@ -64,7 +64,7 @@ class ThemeItemClickListener implements View.OnClickListener {
                 AppSettings.getInstance().setIconPack(activity.getPackageName());
                 IconPackManager.release(true);
 
-                AdsHelper.showActionAd(activity, new ThemeApplyCallbackSecond(this));
+                AdsHelper.showInterstitial(activity, new ThemeApplyCallbackSecond(this));
             }
         }
     }

@@ -1,0 +1,141 @@
+package util;
+
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ralrefen.openlauncher.activity.Home;
+import com.ralrefen.openlauncher.model.App;
+
+import common.SettingsPages;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * Helpers for starting the launcher and apps, dialogs, and the wallpaper files the app keeps.
+ */
+public class AppUtils {
+    private static final String WALLPAPER_FOLDER = "wallpaper";
+    private static final String WALLPAPER_FILE = "wallpaper.png";
+    private static final String SHUFFLE_FOLDER = "wallpaper/shuffle";
+
+    /**
+     * Brings up the launcher's home screen.
+     */
+    public static void startHome(Context context) {
+        Intent intent = new Intent(context, Home.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Starts the launcher (its home screen) after a start-up step or a theme change.
+     */
+    public static void startLauncher(Context context) {
+        startHome(context);
+    }
+
+    /**
+     * Launches the app's activity (its package and class); with no class name, the package's
+     * launch intent. A failure is logged.
+     */
+    public static void startApp(Context context, App app) {
+        if (app == null || TextUtils.isEmpty(app.getPackageName())) return;
+        try {
+            Intent intent;
+            if (!TextUtils.isEmpty(app.getClassName())) {
+                intent = new Intent(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                intent.setComponent(new ComponentName(app.getPackageName(), app.getClassName()));
+            } else {
+                intent = context.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                if (intent == null) return;
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            Logger.logError("startApp " + app, e);
+        }
+    }
+
+    public static AlertDialog.Builder createDialogBuilder(Context context) {
+        return new AlertDialog.Builder(context);
+    }
+
+    /**
+     * Deletes the folder with everything in it. A missing folder is left alone.
+     */
+    public static void deleteFolder(File folder) {
+        if (folder == null || !folder.exists()) return;
+        File[] children = folder.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    deleteFolder(child);
+                } else {
+                    child.delete();
+                }
+            }
+        }
+        folder.delete();
+    }
+
+    /**
+     * Keeps a copy of the wallpaper just set as a PNG in the app's files (apps may not read the
+     * system wallpaper back on newer Android versions).
+     */
+    public static void saveWallpaperBitmap(Context context, Bitmap bitmap) {
+        if (bitmap == null) return;
+        File folder = new File(context.getFilesDir(), WALLPAPER_FOLDER);
+        if (!folder.exists()) folder.mkdirs();
+        File file = new File(folder, WALLPAPER_FILE);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            Logger.logError("saveWallpaperBitmap", e);
+        }
+    }
+
+    /**
+     * The saved wallpaper copy; without one, the system wallpaper if it can be read; else null.
+     */
+    public static Bitmap getWallpaperBitmap(Context context) {
+        File file = new File(new File(context.getFilesDir(), WALLPAPER_FOLDER), WALLPAPER_FILE);
+        if (file.exists()) {
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+            if (bitmap != null) return bitmap;
+        }
+        try {
+            Drawable drawable = WallpaperManager.getInstance(context).getDrawable();
+            return toBitmap(drawable);
+        } catch (Exception e) {
+            Logger.logError("getWallpaperBitmap", e);
+            return null;
+        }
+    }
+
+    private static Bitmap toBitmap(Drawable drawable) {
+        if (drawable == null) return null;
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int w = Math.max(1, drawable.getIntrinsicWidth());
+        int h = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+}
