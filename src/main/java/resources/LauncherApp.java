@@ -20,6 +20,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import settings.AppSettings;
+import util.AppDatabase;
 
 /**
  * The Application (registered in the manifest). It holds what the whole app shares: the remote
@@ -36,6 +37,7 @@ public class LauncherApp extends Application {
 
     private BaseConfig baseConfig;
     private OkHttpClient httpClient;
+    private AppDatabase database;
     private Handler handler;
     private volatile boolean fullscreenAdShowing = false;
 
@@ -65,6 +67,12 @@ public class LauncherApp extends Application {
     public int getScreenHeight() {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         return metrics.heightPixels;
+    }
+
+    public synchronized AppDatabase getDatabase() {
+        if (database == null)
+            database = new AppDatabase(this);
+        return database;
     }
 
     public synchronized OkHttpClient getHttpClient() {

@@ -4,6 +4,8 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -15,12 +17,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.model.App;
+import com.ralrefen.openlauncher.theme.ItemIconPack;
 
 import common.SettingsPages;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 
 /**
  * Helpers for starting the launcher and apps, dialogs, and the wallpaper files the app keeps.
@@ -66,6 +70,21 @@ public class AppUtils {
             context.startActivity(intent);
         } catch (Exception e) {
             Logger.logError("startApp " + app, e);
+        }
+    }
+
+    /**
+     * Fills packs with the installed theme packs: the packages whose activities answer the intent.
+     */
+    public static void queryIconPacks(Context context, ArrayList<ItemIconPack> packs, Intent intent) {
+        PackageManager pm = context.getPackageManager();
+        for (ResolveInfo info : pm.queryIntentActivities(intent, 0)) {
+            String pkg = info.activityInfo.packageName;
+            boolean known = false;
+            for (ItemIconPack pack : packs)
+                known |= pack.getPackageName().equals(pkg);
+            if (!known)
+                packs.add(new ItemIconPack(pkg, String.valueOf(info.loadLabel(pm))));
         }
     }
 

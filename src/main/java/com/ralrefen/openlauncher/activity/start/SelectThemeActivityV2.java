@@ -90,7 +90,7 @@ public class SelectThemeActivityV2 extends ActivityBase {
         if (!isSettings) {
             ArrayList<ItemIconPack> list = new ArrayList<ItemIconPack>();
             Intent intent = new Intent("com.launcher.ios11.iphonex.THEME");
-            AppUtils.loadIconPacks(this, list, intent);
+            AppUtils.queryIconPacks(this, list, intent);
             for (ItemIconPack item : list) {
 
                 Typeface regular = BaseTypeface.STYLE.Roboto.getRegular();
