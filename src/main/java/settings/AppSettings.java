@@ -2,11 +2,13 @@ package settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import com.huyanh.base.dao.BaseTypeface;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
@@ -42,6 +44,7 @@ public class AppSettings {
     private static final String KEY_FAVORITE_FONTS = "favorite_fonts";
     private static final String KEY_CURRENT_FONT = "current_font";
     private static final String KEY_SERVER_URL = "server_url";
+    private static final String KEY_CONTROL_CENTER = "control_center_ids";
     /**
      * The host the app's requests name; the server_url preference may point them elsewhere.
      */
@@ -146,6 +149,21 @@ public class AppSettings {
     }
 
     // ---- look
+
+    /**
+     * Ids of the tiles the control center shows, in order (see model.ControlCenterItem).
+     */
+    public ArrayList<Integer> getControlCenterIds() {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (String id : prefs.getString(KEY_CONTROL_CENTER, "1,2,3,4,8,19").split(","))
+            if (!id.isEmpty())
+                ids.add(Integer.parseInt(id));
+        return ids;
+    }
+
+    public void setControlCenterIds(ArrayList<Integer> ids) {
+        prefs.edit().putString(KEY_CONTROL_CENTER, TextUtils.join(",", ids)).apply();
+    }
 
     /**
      * Base URL (scheme, host, port) that the theme and weather requests go to.
