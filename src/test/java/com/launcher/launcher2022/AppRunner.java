@@ -70,7 +70,7 @@ public class AppRunner {
             intent = null;
             long shotAt = System.currentTimeMillis() + 2000;
             boolean saved = false;
-            while (System.currentTimeMillis() < end) {
+            while (System.currentTimeMillis() < end || !saved) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 Thread.sleep(20);
                 Intent next = Shadows.shadowOf(app).getNextStartedActivity();
