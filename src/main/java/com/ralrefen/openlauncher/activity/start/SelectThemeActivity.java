@@ -54,7 +54,7 @@ public class SelectThemeActivity extends ActivityBase {
      * onPageSelected for the initial page.
      */
     private void scrollToCurrentPage() {
-        adapter.setSelected(0);
+        adapter.selectPage(0);
     }
 
     final void restartLauncher() {
@@ -164,7 +164,7 @@ public class SelectThemeActivity extends ActivityBase {
 
             @Override
             public void onPageSelected(int position) {
-                adapter.setSelected(position);
+                adapter.selectPage(position);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class SelectThemeActivity extends ActivityBase {
         binding.themeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                adapter.setThemeOption(binding.themePager.getCurrentItem(), isChecked);
+                adapter.setChecked(binding.themePager.getCurrentItem(), isChecked);
             }
         });
     }

@@ -187,7 +187,7 @@ public class SelectThemeActivityV2 extends ActivityBase {
         });
     }
 
-    final void applyTheme() {
+    final void openHome() {
         AppUtils.startHome(this);
     }
 
@@ -254,7 +254,7 @@ public class SelectThemeActivityV2 extends ActivityBase {
                     AppSettings.getInstance().setThemeSelected(true);
                 }
                 try {
-                    clickListener.activity.applyTheme();
+                    clickListener.activity.openHome();
                     clickListener.activity.finish();
                 } catch (Exception ignored) {
 
@@ -276,7 +276,7 @@ public class SelectThemeActivityV2 extends ActivityBase {
                     AppSettings.getInstance().setThemeSelected(true);
                 }
                 try {
-                    clickListener.activity.applyTheme();
+                    clickListener.activity.openHome();
                     clickListener.activity.finish();
                 } catch (Exception ignored) {
 

@@ -37,7 +37,7 @@ public class SelectThemeActivityV3 extends ActivityBase {
         pagerAdapter.selectPage(0);
     }
 
-    private void applyTheme() {
+    private void openHome() {
         AppUtils.startHome(this);
     }
 
@@ -118,7 +118,7 @@ public class SelectThemeActivityV3 extends ActivityBase {
                 }
                 AppSettings.getInstance().setThemeSelected(true);
                 try {
-                    applyTheme();
+                    openHome();
                     finish();
                 } catch (Exception ignored) {
 
@@ -149,7 +149,7 @@ public class SelectThemeActivityV3 extends ActivityBase {
                     IconPackManager.release(true);
                     AppSettings.getInstance().setThemeSelected(true);
                     try {
-                        applyTheme();
+                        openHome();
                         finish();
                     } catch (Exception ignored) {
 
