@@ -32,7 +32,7 @@ public class ColorCircleView extends RelativeLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The colour is picked on every draw, so mode and theme changes show on the next redraw.
-        if(AppState.mode==2 || highlighted)
+        if(AppState.state==2 || highlighted)
             paint.setColor(Color.RED);
         else {
             if (IconPackManager.get().themeConfig.cc.icon_style == 0)
