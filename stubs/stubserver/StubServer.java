@@ -3,6 +3,10 @@
 // the app's "server_url" preference points its requests here.
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -69,7 +73,52 @@ public class StubServer {
      * stubs/data; "{base}" in a served JSON file becomes this server's base URL, so linked images come here too.
      */
     private byte[] answer(String path, Map<String, String> query) throws IOException {
+        if (path.startsWith("/weather/"))
+            return weather(path, query);
         return file(path);
+    }
+
+    /**
+     * The weather service, from stubs/data/weather: /weather/places?q= lists the places whose name contains q,
+     * ?lat=&lon= the nearest place (within 2 degrees); /weather/forecast?lat=&lon= is the nearest place's
+     * weather with its time zone offset, hours from the current one (dt 0) and days from its today, at noon.
+     */
+    private byte[] weather(String path, Map<String, String> query) throws IOException {
+        JsonArray found = new JsonArray();
+        JsonObject nearest = null;
+        double best = 4;
+        for (JsonElement e : JsonParser.parseString(new String(file("/weather/places.json"), StandardCharsets.UTF_8)).getAsJsonArray()) {
+            JsonObject place = e.getAsJsonObject();
+            if (query.containsKey("q")) {
+                if (place.get("name").getAsString().toLowerCase().contains(query.get("q").toLowerCase()))
+                    found.add(place);
+                continue;
+            }
+            double dLat = place.get("lat").getAsDouble() - Double.parseDouble(query.get("lat"));
+            double dLon = place.get("lon").getAsDouble() - Double.parseDouble(query.get("lon"));
+            if (dLat * dLat + dLon * dLon < best) {
+                best = dLat * dLat + dLon * dLon;
+                nearest = place;
+            }
+        }
+        if (nearest != null)
+            found.add(nearest);
+        if (path.equals("/weather/places"))
+            return found.toString().getBytes(StandardCharsets.UTF_8);
+        if (!path.equals("/weather/forecast") || nearest == null)
+            return null;
+        JsonObject weather = JsonParser.parseString(new String(file("/weather/" + nearest.get("id").getAsString() + ".json"),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        long offset = nearest.get("timezone_offset").getAsLong();
+        long now = System.currentTimeMillis() / 1000;
+        weather.addProperty("timezone_offset", offset);
+        JsonArray hourly = weather.getAsJsonArray("hourly");
+        for (int i = 0; i < hourly.size(); i++)
+            hourly.get(i).getAsJsonObject().addProperty("dt", i == 0 ? 0 : now / 3600 * 3600 + i * 3600L);
+        JsonArray daily = weather.getAsJsonArray("daily");
+        for (int i = 0; i < daily.size(); i++)
+            daily.get(i).getAsJsonObject().addProperty("dt", (now + offset) / 86400 * 86400 + 43200 - offset + i * 86400L);
+        return weather.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private byte[] file(String path) throws IOException {

@@ -43,6 +43,12 @@ public class AppRunner {
         StubServer server = StubServer.start(Integer.getInteger("app.port", 0));
         AppSettings.getInstance().setServerUrl(server.baseUrl());
         System.out.println("stub server at " + server.baseUrl());
+        // the host's last known location (London) and the right to read it, for the weather screens' row 0
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(51.5);
+        here.setLongitude(-0.12);
+        Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation("gps", here);
         if (Boolean.getBoolean("app.overlay"))
             org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         Intent intent = new Intent();
