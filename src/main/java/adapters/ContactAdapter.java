@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrefen.openlauncher.model.ContactItem;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.launcher.launcher2022.R;
 
 import launcher.home.ContactItemBinding;
@@ -74,18 +78,18 @@ public class ContactAdapter extends RecyclerView.Adapter {
         // The photo loads asynchronously, and the callbacks below write straight into this
         // holder's views.
         Glide.with(context)
-                .p(item.getUriThumbnail())
-                .h(u2.a_2.b)
-                .f0(true)
-                .a(new i3.h_2().d().V(R.drawable.ic_person_white_48dp))
-                .v0(new j3.c_2() {
+                .load(item.getUriThumbnail())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_person_white_48dp))
+                .into(new CustomTarget() {
                     @Override
-                    public void h(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void b(@NonNull Object resource, @Nullable k3.d_2 transition) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                         // A photo was found, so it replaces the initial letter.
                         Drawable drawable = ((Drawable) resource);
                         viewHolder.binding.ivAvatar.setImageDrawable(drawable);
@@ -94,8 +98,8 @@ public class ContactAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void j(@Nullable Drawable errorDrawable) {
-                        super.j(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         // No photo: show the first letter of the name instead
                         viewHolder.binding.ivAvatar.setImageDrawable(null);
                         viewHolder.binding.tvInitial.setVisibility(View.VISIBLE);

@@ -134,7 +134,7 @@ public abstract class SalePopupManager {
         proPackageName = targetPackage;
         PackageManager pm = c.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        ResolveInfo info = intent.resolveActivity(pm);
+        ResolveInfo info = pm.resolveActivity(intent, 0);
         if (info == null) {
             return false;
         }

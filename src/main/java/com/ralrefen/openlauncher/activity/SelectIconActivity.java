@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ralrefen.openlauncher.model.App;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.launcher.launcher2022.R;
 
 import ui.ActivityBase;
@@ -27,11 +27,11 @@ import launcher.home.ActivitySelectIconBinding;
 import adapters.IconSelectAdapter;
 import adapters.IconClickListener;
 
-import i3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import j3.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import k3.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 
@@ -68,19 +68,19 @@ public class SelectIconActivity extends ActivityBase {
             if (data == null) return;
             Uri selectedImage = data.getData();
             if (selectedImage == null) return;
-            b_2.u(this)
-                    .p(selectedImage)
-                    .a(new h_2().c().T(AppSettings.getInstance().getIconSize()))
-                    .v0(new c_2<Drawable>() {
+            Glide.with(this)
+                    .load(selectedImage)
+                    .apply(new RequestOptions().centerCrop().override(AppSettings.getInstance().getIconSize()))
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void h(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
 
                         // selectedIcon is set, and the screen closed with RESULT_OK, only when
                         // this callback delivers the drawable.
                         @Override
-                        public void b(@NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             Home.instance.selectedIcon = resource;
                             setResult(RESULT_OK);
                             onBackPressed();

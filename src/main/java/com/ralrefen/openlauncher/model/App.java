@@ -44,6 +44,13 @@ public class App {
     }
 
     /**
+     * Replaces the icon shown (Home's icon edit); getIconDefault stays the app's own.
+     */
+    public void setIcon(Drawable icon) {
+        this.icon = icon;
+    }
+
+    /**
      * The app's own icon as the PackageManager gives it.
      */
     public Drawable getIconDefault() {
