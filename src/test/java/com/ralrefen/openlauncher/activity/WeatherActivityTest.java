@@ -85,7 +85,7 @@ public class WeatherActivityTest {
     }
 
     private static View row(RecyclerView list, int i) {
-        return list.getChildAt(i);
+        return list == null ? null : list.getChildAt(i);
     }
 
     private static int background(View v) {
