@@ -67,8 +67,11 @@ public class StubServer {
     /**
      * The answer for a path and its query, or null for 404. A plain path is the file of that name under
      * stubs/data; "{base}" in a served JSON file becomes this server's base URL, so linked images come here too.
+     * A theme's detail (detail_launcher_themes.php?id=N) is the file android/apps/themes/N.json.
      */
     private byte[] answer(String path, Map<String, String> query) throws IOException {
+        if (path.equals("/android/apps/detail_launcher_themes.php"))
+            return query.getOrDefault("id", "").matches("\\d+") ? file("/android/apps/themes/" + query.get("id") + ".json") : null;
         return file(path);
     }
 

@@ -115,10 +115,10 @@ public class ThemeAdapter extends RecyclerView.Adapter {
             // Uses the application context, so loads follow the app's lifecycle rather than the
             // activity's.
             Glide.with(LauncherApp.getInstance())
-                    .r(item.getThumb())
-                    .U(500, 500)
-                    .a(new i3.h_2().V(R.drawable.place_holder_more_app_thumbnail))
-                    .y0(viewHolder.binding.ivThumb);
+                    .load(item.getThumb())
+                    .override(500, 500)
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.place_holder_more_app_thumbnail))
+                    .into(viewHolder.binding.ivThumb);
         }
     }
 

@@ -2,7 +2,7 @@ package adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import theme.ThemeItem;
+import com.ralrefen.openlauncher.theme.ThemeCategory.ThemeItem;
 
 /**
  * Theme list callbacks. onItemAction passes the ViewHolder rather than a ThemeItem.

@@ -104,7 +104,7 @@ public class ThemeWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ThemeWidgetViewHolder themeHolder = ((ThemeWidgetViewHolder) holder);
 
             // load image
-            Glide.with(LauncherApp.getInstance()).load(((WidgetCategory.WidgetItem) items.get(position)).getBg()).a((new i3.h_2()).V(R.drawable.preview_widget_thumb)).into(themeHolder.binding.image);
+            Glide.with(LauncherApp.getInstance()).load(((WidgetCategory.WidgetItem) items.get(position)).getBg()).apply((new com.bumptech.glide.request.RequestOptions()).placeholder(R.drawable.preview_widget_thumb)).into(themeHolder.binding.image);
         }
     }
 

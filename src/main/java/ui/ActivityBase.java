@@ -9,7 +9,10 @@ import android.view.Window;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.huyanh.base.dao.BaseConfig;
+
 import settings.AppSettings;
+import util.PremiumManager;
 
 /**
  * Base of every screen. It gives subclasses:
@@ -222,5 +225,13 @@ public class ActivityBase extends AppCompatActivity {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /**
+     * Whether this screen may show ads: never to a premium user, and only while the config enables
+     * them.
+     */
+    public boolean canShowAds() {
+        return !PremiumManager.getInstance().isPremium() && BaseConfig.GetConfigAds().getAds_new_enable() == 1;
     }
 }

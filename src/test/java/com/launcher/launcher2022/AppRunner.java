@@ -43,6 +43,8 @@ public class AppRunner {
         StubServer server = StubServer.start(Integer.getInteger("app.port", 0));
         AppSettings.getInstance().setServerUrl(server.baseUrl());
         System.out.println("stub server at " + server.baseUrl());
+        // Picasso's provider, which an Android build merges from the library's manifest
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         if (Boolean.getBoolean("app.overlay"))
             org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         Intent intent = new Intent();

@@ -45,8 +45,8 @@ import util.SharedPrefs;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pd.a0_2;
-import pd.c0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import resources.LauncherApp;
 import resources.NativeAdCallback;
@@ -279,7 +279,7 @@ public class ThemeActivity extends ActivityBase {
 
     @Override
     protected void onDestroy() {
-        NativeAds.destroy();
+        NativeAds.destroyNative();
         super.onDestroy();
     }
 
@@ -358,11 +358,11 @@ public class ThemeActivity extends ActivityBase {
 
             String url = "https://sdk.example/android/apps/launcher_themes.php";
             Logger.log("url theme: " + url);
-            a0_2 request = new a0_2.a_2().o(url).b();
-            c0_2 response = LauncherApp.getInstance().getHttpClient().a(request).execute();
+            Request request = new Request.Builder().url(url).build();
+            Response response = LauncherApp.getInstance().getHttpClient().newCall(request).execute();
             // Items are added only when response.o() is true; otherwise the list stays empty.
-            if (response.o()) {
-                String data = response.a().string();
+            if (response.isSuccessful()) {
+                String data = response.body().string();
                 // The theme response is a top-level JSON array. Each element's "category" value is
                 // read as a string and parsed by Gson.
                 JSONArray jsonArray = new JSONArray(data);
@@ -383,10 +383,10 @@ public class ThemeActivity extends ActivityBase {
 
             String url = "https://sdk.example/android/apps/launcher_themes_plus.php?os=2&type=3";
             Logger.log("url widget: " + url);
-            a0_2 request = new a0_2.a_2().o(url).b();
-            c0_2 response = LauncherApp.getInstance().getHttpClient().a(request).execute();
-            if (response.o()) {
-                String data = response.a().string();
+            Request request = new Request.Builder().url(url).build();
+            Response response = LauncherApp.getInstance().getHttpClient().newCall(request).execute();
+            if (response.isSuccessful()) {
+                String data = response.body().string();
                 JSONObject jsonData = new JSONObject(data);
                 // The widget response is an object whose "list_all_widgets" array holds elements
                 // with a "category" string.
@@ -476,7 +476,7 @@ public class ThemeActivity extends ActivityBase {
             currentTab = index;
             if (index == 0) {
                 binding.tabIvTheme.setImageResource(R.drawable.theme_ic_theme_select);
-                binding.tabTvTheme.setTextColor(androidx.core.content.a_2.c(this, R.color.colorPrimary));
+                binding.tabTvTheme.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
 
                 binding.tabIvWidget.setImageResource(R.drawable.theme_ic_widget);
                 binding.tabTvWidget.setTextColor(Color.parseColor("#666666"));
@@ -484,26 +484,26 @@ public class ThemeActivity extends ActivityBase {
                 binding.tabIvWallpaper.setImageResource(R.drawable.theme_ic_wallpaper);
                 binding.tabTvWallpaper.setTextColor(Color.parseColor("#666666"));
 
-                themeAdapter.items.clear();
-                themeAdapter.items.addAll(themeList);
+                themeAdapter.categories.clear();
+                themeAdapter.categories.addAll(themeList);
                 themeAdapter.notifyDataSetChanged();
 
                 binding.viewPager.setAdapter(themeAdapter);
                 binding.tabLayout.setupWithViewPager(binding.viewPager);
                 binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
-                binding.tabLayout.d(new TabLayout.d_2() {
+                binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void c(TabLayout.g_2 tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void a(TabLayout.g_2 tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void b(TabLayout.g_2 tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
 
                     }
                 });
@@ -516,30 +516,30 @@ public class ThemeActivity extends ActivityBase {
                 binding.tabTvTheme.setTextColor(Color.parseColor("#666666"));
 
                 binding.tabIvWidget.setImageResource(R.drawable.theme_ic_widget_select);
-                binding.tabTvWidget.setTextColor(androidx.core.content.a_2.c(this, R.color.colorPrimary));
+                binding.tabTvWidget.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
 
                 binding.tabIvWallpaper.setImageResource(R.drawable.theme_ic_wallpaper);
                 binding.tabTvWallpaper.setTextColor(Color.parseColor("#666666"));
 
-                widgetAdapter.items.clear();
-                widgetAdapter.items.addAll(widgetList);
+                widgetAdapter.categories.clear();
+                widgetAdapter.categories.addAll(widgetList);
                 widgetAdapter.notifyDataSetChanged();
                 binding.viewPager.setAdapter(widgetAdapter);
                 binding.tabLayout.setupWithViewPager(binding.viewPager);
                 binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
-                binding.tabLayout.d(new TabLayout.d_2() {
+                binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void c(TabLayout.g_2 tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void a(TabLayout.g_2 tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void b(TabLayout.g_2 tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
 
                     }
                 });
@@ -554,7 +554,7 @@ public class ThemeActivity extends ActivityBase {
                 binding.tabTvWidget.setTextColor(Color.parseColor("#666666"));
 
                 binding.tabIvWallpaper.setImageResource(R.drawable.theme_ic_wallpaper_select);
-                binding.tabTvWallpaper.setTextColor(androidx.core.content.a_2.c(this, R.color.colorPrimary));
+                binding.tabTvWallpaper.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
 
                 binding.tabLayout.setVisibility(View.GONE);
                 binding.viewPager.setVisibility(View.GONE);
@@ -616,7 +616,7 @@ public class ThemeActivity extends ActivityBase {
     private void pauseCurrentPage() {
         try {
             if (currentTab == 0) {
-                ThemeCategoryFragment fragment = themeAdapter.getFragment(binding.viewPager.getCurrentItem());
+                ThemeCategoryFragment fragment = themeAdapter.getCachedFragment(binding.viewPager.getCurrentItem());
                 if (fragment != null) {
                     fragment.pause();
                 }
@@ -637,8 +637,8 @@ public class ThemeActivity extends ActivityBase {
                 public void run() {
                     try {
                         if (binding.getRoot().findViewById(R.id.ads_loading_splash_openapp).getVisibility() == View.GONE) {
-                            themeAdapter.refreshAds();
-                            widgetAdapter.refreshAds();
+                            themeAdapter.refreshFragments();
+                            widgetAdapter.refreshFragments();
                         }
                     } catch (Exception e) {
                     }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ralrefen.openlauncher.theme.ThemeCategory;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.launcher.launcher2022.R;
 
@@ -18,14 +18,14 @@ import adapters.ImageAdapter;
 
 import ads.NativeAds;
 
-import i3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import util.AppUtils;
 import settings.AppSettings;
 import util.SpacingItemDecoration;
 
-import pd.a0_2;
-import pd.c0_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import resources.LauncherApp;
 
@@ -150,12 +150,12 @@ public class ThemeDetailActivity extends ActivityBase {
             // opens ApplyThemeActivity, and a missing package opens the store.
             if (AppSettings.getInstance().getThemePackageName().equals(themeDetail.getPackageName())) {
                 //uninstall dialog
-                androidx.appcompat.app.b_2.a_2 builder = AppUtils.createDialogBuilder(ThemeDetailActivity.this);
-                builder.s(getString(R.string.theme_uninstall_dialog_title));
-                builder.i(getString(R.string.theme_uninstall_dialog_msg));
-                builder.m(getString(R.string.cancel), new ThemeUninstallCancelListener(ThemeDetailActivity.this));
-                builder.j(R.string.ok, new ThemeUninstallClickListener(ThemeDetailActivity.this));
-                builder.a().show();
+                androidx.appcompat.app.AlertDialog.Builder builder = AppUtils.createDialogBuilder(ThemeDetailActivity.this);
+                builder.setTitle(getString(R.string.theme_uninstall_dialog_title));
+                builder.setMessage(getString(R.string.theme_uninstall_dialog_msg));
+                builder.setNegativeButton(getString(R.string.cancel), new ThemeUninstallCancelListener(ThemeDetailActivity.this));
+                builder.setPositiveButton(R.string.ok, new ThemeUninstallClickListener(ThemeDetailActivity.this));
+                builder.create().show();
             } else {
                 Intent intent = new Intent(ThemeDetailActivity.this, ApplyThemeActivity.class);
                 intent.putExtra("packageName", themeDetail.getPackageName());
@@ -184,10 +184,10 @@ public class ThemeDetailActivity extends ActivityBase {
         try {
             String url = "https://sdk.example/android/apps/detail_launcher_themes.php?id=" + themeId;
             Logger.log("url theme detail: " + url);
-            a0_2 request = new a0_2.a_2().o(url).b();
-            c0_2 response = LauncherApp.getInstance().getHttpClient().a(request).execute();
-            if (response.o()) {
-                String data = response.a().string();
+            Request request = new Request.Builder().url(url).build();
+            Response response = LauncherApp.getInstance().getHttpClient().newCall(request).execute();
+            if (response.isSuccessful()) {
+                String data = response.body().string();
                 themeDetail = new com.google.gson.Gson().fromJson(data, ThemeCategory.ThemeDetail.class);
             }
         } catch (Exception e) {
@@ -207,8 +207,8 @@ public class ThemeDetailActivity extends ActivityBase {
         try {
             binding.loadingView.setVisibility(View.GONE);
             if (themeDetail != null) {
-                b_2.u(this).r(themeDetail.getBanner()).a(new h_2().V(R.drawable.place_holder_more_app_thumbnail)).y0(binding.banner);
-                b_2.u(this).r(themeDetail.getIcon()).y0(binding.icon);
+                Glide.with(this).load(themeDetail.getBanner()).apply(new RequestOptions().placeholder(R.drawable.place_holder_more_app_thumbnail)).into(binding.banner);
+                Glide.with(this).load(themeDetail.getIcon()).into(binding.icon);
                 binding.title.setText(themeDetail.getName());
                 binding.description.setText(themeDetail.getDesc());
 
@@ -225,7 +225,7 @@ public class ThemeDetailActivity extends ActivityBase {
                 }
 
                 ImageAdapter imageAdapter = new ImageAdapter(this);
-                imageAdapter.items.addAll(themeDetail.getList_thumb());
+                imageAdapter.urls.addAll(themeDetail.getList_thumb());
                 binding.thumbList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 binding.thumbList.addItemDecoration(new SpacingItemDecoration(this));
                 binding.thumbList.setAdapter(imageAdapter);

@@ -1,0 +1,8 @@
+package tutorial;
+
+/**
+ * Told when the user closes a tutorial.
+ */
+public interface TutorialCallback {
+    void onClose();
+}
