@@ -15,7 +15,7 @@ import com.ralrefen.openlauncher.model.SelectThemeItem;
 
 import java.util.ArrayList;
 
-import launcher.home.ThemeItemBinding;
+import launcher.home.SelectThemePageBinding;
 
 /**
  * The theme picker's pages, one PageFragment per SelectThemeItem. selectPage marks the page the
@@ -80,11 +80,11 @@ public class ThemeFragmentAdapter extends FragmentStatePagerAdapter {
      */
     public static class PageFragment extends Fragment {
         SelectThemeItem item;
-        ThemeItemBinding binding;
+        SelectThemePageBinding binding;
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            binding = ThemeItemBinding.inflate(inflater, container, false);
+            binding = SelectThemePageBinding.inflate(inflater, container, false);
             bind();
             return binding.getRoot();
         }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
+import com.huyanh.base.view.TextViewExt;
 import com.launcher.launcher2022.R;
 
 /**
@@ -20,14 +20,14 @@ public final class ThemeItemBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final TextView name;
+    public final ImageView ivThumb;
     @NonNull
-    public final ImageView preview;
+    public final TextViewExt tvName;
 
-    private ThemeItemBinding(@NonNull LinearLayout rootView, @NonNull TextView name, @NonNull ImageView preview) {
+    private ThemeItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivThumb, @NonNull TextViewExt tvName) {
         this.rootView = rootView;
-        this.name = name;
-        this.preview = preview;
+        this.ivThumb = ivThumb;
+        this.tvName = tvName;
     }
 
     @NonNull
@@ -55,19 +55,19 @@ public final class ThemeItemBinding {
         int id;
         missingId:
         {
-            id = R.id.name;
-            TextView name = ViewBindings.findChildViewById(rootView, id);
-            if (name == null) {
+            id = R.id.ivThumb;
+            ImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
+            if (ivThumb == null) {
                 break missingId;
             }
 
-            id = R.id.preview;
-            ImageView preview = ViewBindings.findChildViewById(rootView, id);
-            if (preview == null) {
+            id = R.id.tvName;
+            TextViewExt tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
                 break missingId;
             }
 
-            return new ThemeItemBinding((LinearLayout) rootView, name, preview);
+            return new ThemeItemBinding((LinearLayout) rootView, ivThumb, tvName);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,6 +49,8 @@ public class AppRunner {
         here.setLatitude(51.5);
         here.setLongitude(-0.12);
         Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation("gps", here);
+        // Picasso's provider, which an Android build merges from the library's manifest
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         if (Boolean.getBoolean("app.overlay"))
             org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         Intent intent = new Intent();
