@@ -72,7 +72,8 @@ public class AdsFlowTest {
         assertTrue(closed[0]);
 
         MobileAds.setTestFill(true);
-        AdsHelper.load(screen);
+        // loads straight away: a preload still in flight from another test would hold the flag
+        FullscreenAds.loadInterstitial(screen);
         idle();
         assertTrue(AdsHelper.isLoaded(screen));
         closed[0] = false;

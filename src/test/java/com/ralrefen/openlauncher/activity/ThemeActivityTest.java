@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.huyanh.base.dao.BaseConfig;
 import com.google.android.material.tabs.TabLayout;
@@ -58,7 +57,6 @@ public class ThemeActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        Glide.tearDown();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

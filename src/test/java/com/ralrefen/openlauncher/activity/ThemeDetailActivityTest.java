@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.squareup.picasso.PicassoProvider;
@@ -51,7 +50,6 @@ public class ThemeDetailActivityTest {
     @After
     public void tearDown() {
         server.stop();
-        Glide.tearDown();
     }
 
     private ThemeDetailActivity openDetail(int id) throws InterruptedException {
