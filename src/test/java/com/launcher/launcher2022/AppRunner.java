@@ -78,12 +78,13 @@ public class AppRunner {
             intent = null;
             long shotAt = System.currentTimeMillis() + 2000;
             boolean saved = false;
+            File png = new File(dir, String.format("%02d_%s.png", ++shot, cls.getSimpleName()));
             while (System.currentTimeMillis() < end || !saved) {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 Thread.sleep(20);
                 Intent next = Shadows.shadowOf(app).getNextStartedActivity();
                 if (!saved && (next != null || activity.isFinishing() || System.currentTimeMillis() > shotAt)) {
-                    save(activity, new File(dir, String.format("%02d_%s.png", ++shot, cls.getSimpleName())));
+                    save(activity, png);
                     saved = true;
                 }
                 if (next != null && next.getComponent() != null) {
@@ -91,6 +92,8 @@ public class AppRunner {
                     break;
                 }
             }
+            if (intent == null)
+                save(activity, png); // the screen as it stands at the end
         }
         server.stop();
     }
