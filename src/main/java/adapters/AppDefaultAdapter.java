@@ -24,14 +24,14 @@ public class AppDefaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private Context context;
     private ArrayList items = new ArrayList<>();
-    private OnAppDefaultClickListener listener;
+    private SelectionListener listener;
 
     public AppDefaultAdapter(Context context, ArrayList items) {
         this.context = context;
         this.items = items;
     }
 
-    public void setListener(OnAppDefaultClickListener listener) {
+    public void setListener(SelectionListener listener) {
         this.listener = listener;
     }
 
@@ -74,7 +74,7 @@ public class AppDefaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (items.size() > getBindingAdapterPosition() && listener != null) {
                         // Only the position is reported. The adapter keeps no selection state of
                         // its own.
-                        listener.onAppDefaultClick(getBindingAdapterPosition());
+                        listener.onItemSelected(getBindingAdapterPosition());
                     }
 
                 }

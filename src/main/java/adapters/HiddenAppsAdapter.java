@@ -24,9 +24,9 @@ import java.util.ArrayList;
 public class HiddenAppsAdapter extends RecyclerView.Adapter {
     private ArrayList<App> apps;
     private Context context;
-    private AddAppListener listener;
+    private AppActionListener listener;
 
-    public HiddenAppsAdapter(Context context, ArrayList<App> apps, AddAppListener listener) {
+    public HiddenAppsAdapter(Context context, ArrayList<App> apps, AppActionListener listener) {
         this.apps = apps;
         this.context = context;
         this.listener = listener;
@@ -78,7 +78,7 @@ public class HiddenAppsAdapter extends RecyclerView.Adapter {
                     // holder reports -1, which never equals apps.size().
                     if (getBindingAdapterPosition() == apps.size()) {
                         if (listener != null)
-                            listener.onAddClicked();
+                            listener.onAddClick();
                     }
                 }
             });

@@ -23,7 +23,7 @@ import util.Logger;
  */
 public class HideAppSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private OnAppSelectListener listener;
+    private SelectionListener listener;
     private ArrayList apps;
     private int categoryId;
 
@@ -37,7 +37,7 @@ public class HideAppSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
         return new AppSelectViewHolder(HideAppItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
-    public void setListener(OnAppSelectListener listener) {
+    public void setListener(SelectionListener listener) {
         this.listener = listener;
     }
 
@@ -88,7 +88,7 @@ public class HideAppSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (getBindingAdapterPosition() < apps.size() && listener != null) {
                         // Only the position is reported. Nothing here rebinds the row, so the
                         // check mark changes only after the adapter is notified.
-                        listener.onAppSelected(getBindingAdapterPosition());
+                        listener.onItemSelected(getBindingAdapterPosition());
                     }
                 }
             });

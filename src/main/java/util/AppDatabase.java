@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * The app's database (LauncherApp.getDatabase()). Each table is created in onCreate and emptied by clearAll.
  */
 public class AppDatabase extends SQLiteOpenHelper {
-    private static final String[] TABLES = {};
+    private static final String[] TABLES = {"ls_wallpaper"};
 
     public AppDatabase(Context context) {
         super(context, "launcher.db", null, 1);
@@ -16,6 +16,8 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
+        // lock-screen wallpaper entries (model.WallpaperDBItem)
+        db.execSQL("CREATE TABLE ls_wallpaper (id INTEGER PRIMARY KEY AUTOINCREMENT, style TEXT, path TEXT, selected INTEGER DEFAULT 0)");
     }
 
     @Override

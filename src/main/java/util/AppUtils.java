@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.model.App;
+import com.ralrefen.openlauncher.model.WallpaperDBItem;
 import com.ralrefen.openlauncher.theme.ItemIconPack;
 
 import common.SettingsPages;
@@ -142,6 +143,31 @@ public class AppUtils {
             Logger.logError("getWallpaperBitmap", e);
             return null;
         }
+    }
+
+    /**
+     * The picture of a lock-screen wallpaper entry: the device wallpaper for DEVICE, else the
+     * entry's image file (for SHUFFLE without one, the first picture of the shuffle folder).
+     */
+    public static Bitmap getWallpaperBitmap(Context context, WallpaperDBItem item) {
+        if (item == null || item.getLsWallpaperStyle() == SettingsPages.WallpaperStyle.DEVICE) {
+            return getWallpaperBitmap(context);
+        }
+        String path = item.getPath();
+        if (!TextUtils.isEmpty(path)) {
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
+            if (bitmap != null) return bitmap;
+        }
+        if (item.getLsWallpaperStyle() == SettingsPages.WallpaperStyle.SHUFFLE) {
+            File[] files = new File(context.getFilesDir(), SHUFFLE_FOLDER).listFiles();
+            if (files != null) {
+                for (File f : files) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(f.getPath());
+                    if (bitmap != null) return bitmap;
+                }
+            }
+        }
+        return getWallpaperBitmap(context);
     }
 
     private static Bitmap toBitmap(Drawable drawable) {

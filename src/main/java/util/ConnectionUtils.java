@@ -1,11 +1,14 @@
 package util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Network state and the clock the ad and consent checks measure with.
+ * Network state, the clock the ad and consent checks measure with, and the default-launcher check.
  */
 public class ConnectionUtils {
 
@@ -43,5 +46,19 @@ public class ConnectionUtils {
      */
     public static boolean isConnected(Context context) {
         return isNetworkAvailable(context);
+    }
+
+    /**
+     * Told the result of checkPermission: 0 when the launcher is the default home app, else 1.
+     */
+    public interface PermissionCallback {
+        void onResult(int permission);
+    }
+
+    public static void checkPermission(Context context, PermissionCallback callback) {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo info = context.getPackageManager().resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY);
+        boolean isDefault = info != null && context.getPackageName().equals(info.activityInfo.packageName);
+        callback.onResult(isDefault ? 0 : 1);
     }
 }

@@ -12,12 +12,13 @@ import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.model.Item;
 
 import adapters.AppListAdapter;
+import m2.DataManager;
 import util.AppManager;
 import util.AppUtils;
 import ui.ActivityBase;
 
 /**
- * The launcher's HOME screen: a grid of the installed apps; a tap launches the app.
+ * The launcher's HOME screen: a grid of the installed apps (hidden ones left out); a tap launches the app.
  */
 public class Home extends ActivityBase {
     private static final int WIDGET_HOST_ID = 1024;
@@ -41,7 +42,7 @@ public class Home extends ActivityBase {
         setContentView(R.layout.home);
         RecyclerView apps = findViewById(R.id.apps);
         apps.setLayoutManager(new GridLayoutManager(this, 4));
-        apps.setAdapter(new AppListAdapter(this, app -> AppUtils.startApp(this, app), AppManager.getInstance(this).getApps()));
+        apps.setAdapter(new AppListAdapter(this, app -> AppUtils.startApp(this, app), DataManager.getInstance().visibleApps(AppManager.getInstance(this).getApps())));
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.ralrefen.openlauncher.theme.ThemeSettings;
 import com.huyanh.base.dao.BaseConfig;
 import com.launcher.launcher2022.R;
 
+import ads.AdsConfig;
 import ads.AdsHelper;
 import ads.ConsentManager;
 import ads.FullscreenAds;
@@ -74,7 +75,7 @@ public class SettingsActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.debug("onCreate SettingsActivity " + recreating);
-        FullscreenAds.init();
+        AdsConfig.init();
         if (!recreating && !PremiumManager.getInstance().isPremium() && ConnectionUtils.isNetworkAvailable(getApplicationContext())) {
             if (BaseConfig.GetConfigAds().getAds_network().equals("admob") && BaseConfig.GetConfigAds().getAds_admob_enable()==1 && BaseConfig.GetConfigAds().getAds_new_enable()==1) {
                 // The consent flow starts only when the regular or the open-app ad may be shown.
@@ -125,7 +126,7 @@ public class SettingsActivity extends ActivityBase {
         binding = ActivitySettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        NativeAds.load(this, binding.nativeAdContainer, true);
+        NativeAds.showNativeAdWithFallback(this, binding.nativeAdContainer, true);
         // Every path that skips the consent flow lands here, and this is the only place recreating
         // is reset. The overlay is hidden at once instead of waiting up to 10 s for an ad.
         if (recreating || PremiumManager.getInstance().isPremium() || !ConnectionUtils.isNetworkAvailable(getApplicationContext()) || BaseConfig.GetConfigAds().getAds_new_enable()==0) {
@@ -145,7 +146,7 @@ public class SettingsActivity extends ActivityBase {
         super.onDestroy();
         Logger.info("onDestroy settings activity");
         // Releases the native ad loaded in onCreate.
-        NativeAds.destroy();
+        NativeAds.destroyNative();
     }
 
     @Override
@@ -204,7 +205,7 @@ public class SettingsActivity extends ActivityBase {
         binding.ivMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.drawerLayout.G(Gravity.LEFT);
+                binding.drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
         findViewById(R.id.activity_settings_new_rlDefault_bt).setOnClickListener(new View.OnClickListener() {
@@ -377,9 +378,9 @@ public class SettingsActivity extends ActivityBase {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = AppUtils.createDialogBuilder(SettingsActivity.this);
-                builder.s(getString(R.string.settings_new_more_reset));
-                builder.i(getString(R.string.settings_new_more_reset_msg));
-                builder.m("Cancel", new DialogInterface.OnClickListener() {
+                builder.setTitle(getString(R.string.settings_new_more_reset));
+                builder.setMessage(getString(R.string.settings_new_more_reset_msg));
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }
@@ -387,7 +388,7 @@ public class SettingsActivity extends ActivityBase {
                 // Full reset: the database and data managers first, then icon files, shuffle
                 // wallpapers, settings and the icon pack. The two steps have separate try blocks,
                 // so a failure clearing the database still lets the settings reset run.
-                builder.k("Yes, And clear all data", new DialogInterface.OnClickListener() {
+                builder.setNeutralButton("Yes, And clear all data", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         binding.loadingView.setVisibility(View.VISIBLE);
@@ -437,15 +438,15 @@ public class SettingsActivity extends ActivityBase {
                     }
                 });
                 // Restarts Home without clearing any data.
-                builder.p("Yes", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AppSettings.get().setRestartHome(true);
                         finish();
                     }
                 });
-                builder.d(false);
-                builder.a().show();
+                builder.setCancelable(false);
+                builder.create().show();
             }
         });
         binding.itemDefaultLauncher.setOnClickListener(new View.OnClickListener() {
@@ -753,7 +754,7 @@ public class SettingsActivity extends ActivityBase {
                     // The last row hides its divider line, so the list ends without a trailing
                     // separator.
                     if (i == LauncherApp.getInstance().getBaseConfig().getMore_apps().size() - 1) {
-                        view.binding.line.setVisibility(View.GONE);
+                        view.binding.divider.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -776,7 +777,7 @@ public class SettingsActivity extends ActivityBase {
                     binding.moreToolsContainer.addView(view);
 
                     if (i == LauncherApp.getInstance().getBaseConfig().getMore_tool().size() - 1) {
-                        view.binding.line.setVisibility(View.GONE);
+                        view.binding.divider.setVisibility(View.GONE);
                     }
                 }
             } else {

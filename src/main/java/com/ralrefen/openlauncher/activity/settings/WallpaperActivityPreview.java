@@ -159,17 +159,17 @@ public class WallpaperActivityPreview extends ActivityBase {
             }
         }
 
-        // which[0]: 0 sets the lock screen, 1 the home screen, anything else both
+        // which[0]: 0 sets the home screen, 1 the lock screen, anything else both
         @Override
         protected Void doInBackground(Integer... which) {
             try {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallpaperActivityPreview.this);
                 if (Build.VERSION.SDK_INT >= 24) {
                     if (which[0] == 0) {
-                        wallpaperManager.setResource(SettingsPages.wallpapers[position], WallpaperManager.FLAG_LOCK);
+                        wallpaperManager.setResource(SettingsPages.wallpapers[position], WallpaperManager.FLAG_SYSTEM);
                         saveWallpaperFile();
                     } else if (which[0] == 1) {
-                        wallpaperManager.setResource(SettingsPages.wallpapers[position], WallpaperManager.FLAG_SYSTEM);
+                        wallpaperManager.setResource(SettingsPages.wallpapers[position], WallpaperManager.FLAG_LOCK);
                     } else {
                         wallpaperManager.setResource(SettingsPages.wallpapers[position], WallpaperManager.FLAG_LOCK);
                         wallpaperManager.setResource(SettingsPages.wallpapers[position], WallpaperManager.FLAG_SYSTEM);

@@ -1,0 +1,35 @@
+package com.ralrefen.openlauncher.activity.settings;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.launcher.launcher2022.R;
+
+import settings.AppSettings;
+
+/**
+ * The app lock: its type (off, PIN or password) and its password, stored by Save.
+ */
+public class SettingsAppLock extends SettingsPage {
+    private int type;
+
+    public SettingsAppLock() {
+        super(R.string.settings_app_lock);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = AppSettings.get().getAppLockType();
+        // The choices are the types -1 (off), 0 and 1.
+        showChoices(getResources().getStringArray(R.array.app_lock_types), type + 1, index -> type = index - 1);
+        final EditText password = findViewById(R.id.password);
+        password.setVisibility(View.VISIBLE);
+        showDone(R.string.settings_save, v -> {
+            AppSettings.get().setAppLockType(type);
+            AppSettings.get().setAppLockPassword(password.getText().toString());
+            finish();
+        });
+    }
+}

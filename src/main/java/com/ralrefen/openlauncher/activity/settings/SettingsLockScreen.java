@@ -1,0 +1,67 @@
+package com.ralrefen.openlauncher.activity.settings;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.model.WallpaperDBItem;
+
+import java.util.ArrayList;
+
+import adapters.AdapterHost;
+import common.SettingsPages;
+
+/**
+ * The lock-screen wallpapers as cards: a tap makes one the wallpaper in use, a swipe up removes it,
+ * and the add tile adds one of the style chosen.
+ */
+public class SettingsLockScreen extends SettingsPage implements AdapterHost.ViewPagerListener {
+    private ViewPager pager;
+
+    public SettingsLockScreen() {
+        super(R.string.settings_ls);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pager = findViewById(R.id.pager);
+        pager.setVisibility(View.VISIBLE);
+        load();
+    }
+
+    /**
+     * Shows the stored entries, on the one in use.
+     */
+    private void load() {
+        ArrayList<WallpaperDBItem> items = WallpaperDBItem.getAll();
+        pager.setAdapter(new AdapterHost(items, this));
+        for (int i = 0; i < items.size(); i++)
+            if (items.get(i).isSelected())
+                pager.setCurrentItem(i);
+    }
+
+    @Override
+    public void onItemClick(WallpaperDBItem item) {
+        if (item != null) {
+            WallpaperDBItem.select(item.getId());
+            load();
+            return;
+        }
+        String[] styles = {getString(R.string.ls_wallpaper_device_title), getString(R.string.ls_wallpaper_shuffle_title),
+                getString(R.string.ls_wallpaper_single_photo)};
+        new AlertDialog.Builder(this).setTitle(R.string.add_new).setItems(styles, (dialog, which) -> {
+            WallpaperDBItem.add(SettingsPages.WallpaperStyle.values()[which], null);
+            load();
+        }).show();
+    }
+
+    @Override
+    public void onItemSwipedUp(WallpaperDBItem item) {
+        WallpaperDBItem.delete(item.getId());
+        load();
+    }
+}
