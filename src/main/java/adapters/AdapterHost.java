@@ -13,13 +13,9 @@ import java.util.ArrayList;
 import app.ui.WallpaperItemView;
 
 /**
- * Pager of lock-screen wallpaper cards: one WallpaperItemView per entry, then the add tile (a null
- * entry).
+ * Pager of lock-screen wallpaper cards: one per entry, then the add tile (a null entry).
  */
 public class AdapterHost extends PagerAdapter {
-    /**
-     * Told of a tap on a card (null: the add tile) and of a card swiped up.
-     */
     public interface ViewPagerListener {
         void onItemClick(WallpaperDBItem item);
 

@@ -1,12 +1,7 @@
 package core;
 
-/**
- * States of a launcher item.
- */
 public class AppState {
-    /**
-     * Visible items show on the home screen; Gone items are hidden from it.
-     */
+    /** Gone: hidden from the home screen. */
     public enum ItemState {
         Visible,
         Gone

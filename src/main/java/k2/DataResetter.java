@@ -5,7 +5,7 @@ import android.content.Context;
 import util.AppUtils;
 
 /**
- * Deletes the files the launcher has cached (downloaded pictures and the like).
+ * Deletes the files the launcher has cached.
  */
 public class DataResetter {
     private final Context context;

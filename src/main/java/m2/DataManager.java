@@ -12,8 +12,8 @@ import resources.LauncherApp;
 import util.AppManager;
 
 /**
- * The launcher's data about apps: which are hidden, their App Library category and the apps chosen
- * as defaults, each keyed by the app's package/class.
+ * The launcher's data about apps, keyed by package/class: hidden or not, App Library category,
+ * and the apps chosen as defaults.
  */
 public class DataManager {
     private static DataManager instance;
@@ -25,10 +25,8 @@ public class DataManager {
         prefs = context.getSharedPreferences("app_data", Context.MODE_PRIVATE);
     }
 
-    /**
-     * The data of the current Application (each Robolectric test has its own).
-     */
     public static synchronized DataManager getInstance() {
+        // each Application (each Robolectric test) has its own
         if (instance == null || instance.context != LauncherApp.getInstance())
             instance = new DataManager(LauncherApp.getInstance());
         return instance;
@@ -46,9 +44,6 @@ public class DataManager {
         prefs.edit().putBoolean("hidden_" + key(app), hidden).apply();
     }
 
-    /**
-     * The apps of the list that are not hidden, in order.
-     */
     public ArrayList<App> visibleApps(ArrayList<App> apps) {
         ArrayList<App> visible = new ArrayList<>();
         for (App app : apps)
@@ -57,9 +52,7 @@ public class DataManager {
         return visible;
     }
 
-    /**
-     * The App Library category of the app, -1 for none.
-     */
+    /** -1 for none. */
     public int getCategory(App app) {
         return prefs.getInt("category_" + key(app), -1);
     }
@@ -68,9 +61,7 @@ public class DataManager {
         prefs.edit().putInt("category_" + key(app), category).apply();
     }
 
-    /**
-     * The installed app chosen for the kind of default app, else an app named "None".
-     */
+    /** The installed app chosen for the kind, else an app named "None". */
     public App getDefaultApp(int kind) {
         String chosen = prefs.getString("default_" + kind, "");
         for (App app : AppManager.getInstance(context).getApps())

@@ -7,21 +7,16 @@ import android.provider.Settings;
 import util.Logger;
 
 /**
- * The launcher helper: the accessibility service that runs the assistive-touch actions.
+ * The launcher helper, an accessibility service turned on in the system settings.
  */
 public class LauncherServiceHelper {
-    private static boolean active = false;
+    /** Set while the launcher's own screens are in use. */
+    public static boolean active = false;
 
-    /**
-     * Set while the launcher's own screens are in use.
-     */
     public static void setActive(boolean active) {
         LauncherServiceHelper.active = active;
     }
 
-    /**
-     * Opens the system accessibility settings, where the helper is turned on.
-     */
     public static void open(Context context, boolean newTask) {
         Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
         if (newTask)
@@ -29,7 +24,7 @@ public class LauncherServiceHelper {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger.error("open accessibility settings", e);
+            Logger.error("open helper", e);
         }
     }
 }

@@ -10,8 +10,7 @@ import android.view.View;
 import util.AppUtils;
 
 /**
- * The settings screen's background: the wallpaper under a dark (or, after setLightTheme, light)
- * veil. It holds the wallpaper only between resume and pause.
+ * The wallpaper under a dark (setLightTheme: light) veil; held only while resumed.
  */
 public class BackgroundView extends View {
     private Bitmap wallpaper;
@@ -36,9 +35,6 @@ public class BackgroundView extends View {
         running = true;
     }
 
-    /**
-     * Reads the wallpaper again (it may have changed meanwhile) and redraws.
-     */
     public void refresh() {
         if (running)
             wallpaper = AppUtils.getWallpaperBitmap(getContext());

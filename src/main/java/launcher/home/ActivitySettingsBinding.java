@@ -33,7 +33,7 @@ public final class ActivitySettingsBinding {
     @NonNull
     public final Button activitySettingsNewRlDefaultBt;
     @NonNull
-    public final LinearLayout adsLoadingSplashOpenapp;
+    public final FrameLayout adsLoadingSplashOpenapp;
     @NonNull
     public final BackgroundView bgView;
     @NonNull
@@ -125,7 +125,7 @@ public final class ActivitySettingsBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private ActivitySettingsBinding(@NonNull FrameLayout rootView, @NonNull ImageView activitySettingsNewActionbarIvShare, @NonNull ImageView activitySettingsNewIgGamesIvIcon, @NonNull Button activitySettingsNewRlDefaultBt, @NonNull LinearLayout adsLoadingSplashOpenapp, @NonNull BackgroundView bgView, @NonNull Button btApply, @NonNull LinearLayout drawerBanner, @NonNull DrawerLayout drawerLayout, @NonNull LinearLayout header, @NonNull LinearLayout igGamesContainer, @NonNull LinearLayout igGamesHeader, @NonNull HorizontalScrollView igGamesSection, @NonNull TextView itemAppLock, @NonNull TextView itemControlCenter, @NonNull TextView itemDefaultLauncher, @NonNull TextView itemDesktop, @NonNull TextView itemDock, @NonNull TextView itemFaq, @NonNull TextView itemHelper, @NonNull TextView itemHideApps, @NonNull TextView itemLanguage, @NonNull TextView itemLockScreen, @NonNull TextView itemNotificationCenter, @NonNull TextView itemOthers, @NonNull LinearLayout itemPermission, @NonNull TextView itemReset, @NonNull TextView itemScroll, @NonNull TextView itemShare, @NonNull FrameLayout itemSupport, @NonNull TextView itemSystemLockScreen, @NonNull TextView itemTiktok, @NonNull TextView itemTouch, @NonNull TextView itemWallpaper, @NonNull TextView itemYoutube, @NonNull ImageView ivMenu, @NonNull ImageView ivPremium, @NonNull LinearLayout llBlock0, @NonNull LinearLayout llBlock1, @NonNull FrameLayout loadingView, @NonNull LinearLayout moreAppsContainer, @NonNull LinearLayout moreAppsSection, @NonNull LinearLayout moreToolsContainer, @NonNull LinearLayout moreToolsSection, @NonNull TemplateView nativeAdContainer, @NonNull TextView premiumBadge, @NonNull ScrollView svLeft, @NonNull TextView tvDrawerTitle, @NonNull TextView tvSupport, @NonNull TextView tvTitle) {
+    private ActivitySettingsBinding(@NonNull FrameLayout rootView, @NonNull ImageView activitySettingsNewActionbarIvShare, @NonNull ImageView activitySettingsNewIgGamesIvIcon, @NonNull Button activitySettingsNewRlDefaultBt, @NonNull FrameLayout adsLoadingSplashOpenapp, @NonNull BackgroundView bgView, @NonNull Button btApply, @NonNull LinearLayout drawerBanner, @NonNull DrawerLayout drawerLayout, @NonNull LinearLayout header, @NonNull LinearLayout igGamesContainer, @NonNull LinearLayout igGamesHeader, @NonNull HorizontalScrollView igGamesSection, @NonNull TextView itemAppLock, @NonNull TextView itemControlCenter, @NonNull TextView itemDefaultLauncher, @NonNull TextView itemDesktop, @NonNull TextView itemDock, @NonNull TextView itemFaq, @NonNull TextView itemHelper, @NonNull TextView itemHideApps, @NonNull TextView itemLanguage, @NonNull TextView itemLockScreen, @NonNull TextView itemNotificationCenter, @NonNull TextView itemOthers, @NonNull LinearLayout itemPermission, @NonNull TextView itemReset, @NonNull TextView itemScroll, @NonNull TextView itemShare, @NonNull FrameLayout itemSupport, @NonNull TextView itemSystemLockScreen, @NonNull TextView itemTiktok, @NonNull TextView itemTouch, @NonNull TextView itemWallpaper, @NonNull TextView itemYoutube, @NonNull ImageView ivMenu, @NonNull ImageView ivPremium, @NonNull LinearLayout llBlock0, @NonNull LinearLayout llBlock1, @NonNull FrameLayout loadingView, @NonNull LinearLayout moreAppsContainer, @NonNull LinearLayout moreAppsSection, @NonNull LinearLayout moreToolsContainer, @NonNull LinearLayout moreToolsSection, @NonNull TemplateView nativeAdContainer, @NonNull TextView premiumBadge, @NonNull ScrollView svLeft, @NonNull TextView tvDrawerTitle, @NonNull TextView tvSupport, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.activitySettingsNewActionbarIvShare = activitySettingsNewActionbarIvShare;
         this.activitySettingsNewIgGamesIvIcon = activitySettingsNewIgGamesIvIcon;
@@ -222,7 +222,7 @@ public final class ActivitySettingsBinding {
             }
 
             id = R.id.ads_loading_splash_openapp;
-            LinearLayout adsLoadingSplashOpenapp = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout adsLoadingSplashOpenapp = ViewBindings.findChildViewById(rootView, id);
             if (adsLoadingSplashOpenapp == null) {
                 break missingId;
             }

@@ -10,10 +10,7 @@ import com.ralrefen.openlauncher.activity.settings.SettingsPage;
 
 import settings.AppSettings;
 
-/**
- * Asks for the app-lock password; the right one opens the activity named by the extras
- * packageName and className.
- */
+/** Asks for the app-lock password; the right one opens the extras' packageName/className. */
 public class AppLockPassActivity extends SettingsPage {
     public AppLockPassActivity() {
         super(R.string.settings_app_lock);

@@ -1,8 +1,6 @@
 package com.ralrefen.openlauncher.model;
 
-/**
- * A row of the App Library chooser: the app, whose category id says where it is filed.
- */
+/** A row of the App Library chooser. */
 public class AlSelectItem {
     private final App app;
 

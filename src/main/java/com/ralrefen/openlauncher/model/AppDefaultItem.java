@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.launcher.launcher2022.R;
 
-/**
- * A kind of default app (an index into R.array.default_app_kinds) and the app chosen for it.
- */
+/** A kind of default app (index into R.array.default_app_kinds) and the app chosen for it. */
 public class AppDefaultItem {
     private final int kind;
     private final App app;

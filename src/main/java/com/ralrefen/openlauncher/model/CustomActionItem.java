@@ -1,8 +1,6 @@
 package com.ralrefen.openlauncher.model;
 
-/**
- * An action the assistive-touch menu can run, by its name.
- */
+/** An action of the assistive-touch menu. */
 public class CustomActionItem {
     private final String name;
 

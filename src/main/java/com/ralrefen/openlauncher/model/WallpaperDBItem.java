@@ -10,8 +10,8 @@ import common.SettingsPages;
 import resources.LauncherApp;
 
 /**
- * A lock-screen wallpaper entry, a row of the database's ls_wallpaper table: its style, its picture
- * file (none: the device wallpaper) and whether it is the one in use.
+ * A lock-screen wallpaper entry, a row of the ls_wallpaper table: style, picture file (null: none)
+ * and whether it is the one in use.
  */
 public class WallpaperDBItem {
     private final long id;
@@ -46,9 +46,6 @@ public class WallpaperDBItem {
         return LauncherApp.getInstance().getDatabase().getWritableDatabase();
     }
 
-    /**
-     * Every entry, oldest first.
-     */
     public static ArrayList<WallpaperDBItem> getAll() {
         ArrayList<WallpaperDBItem> items = new ArrayList<>();
         try (Cursor c = db().rawQuery("SELECT id, style, path, selected FROM ls_wallpaper ORDER BY id", null)) {
@@ -69,9 +66,7 @@ public class WallpaperDBItem {
         db().delete("ls_wallpaper", "id = ?", new String[]{String.valueOf(id)});
     }
 
-    /**
-     * Makes the entry the one in use, and no other.
-     */
+    /** Makes the entry the one in use, and no other. */
     public static void select(long id) {
         db().execSQL("UPDATE ls_wallpaper SET selected = (id = ?)", new Object[]{id});
     }

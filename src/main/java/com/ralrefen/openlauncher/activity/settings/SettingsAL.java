@@ -15,10 +15,7 @@ import adapters.SelectionListener;
 import m2.DataManager;
 import util.AppManager;
 
-/**
- * The App Library categories: for the chosen category, a tap files an app under it or takes it
- * out again.
- */
+/** App Library: a tap files an app under the chosen category, or takes it out. */
 public class SettingsAL extends SettingsPage implements SelectionListener {
     private final ArrayList<AlSelectItem> items = new ArrayList<>();
     private int category;

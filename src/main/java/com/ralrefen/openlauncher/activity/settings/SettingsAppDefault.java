@@ -16,10 +16,7 @@ import adapters.SelectionListener;
 import m2.DataManager;
 import util.AppManager;
 
-/**
- * The default apps, a row per kind; a row opens the list of apps, and the app tapped there is
- * stored for that kind.
- */
+/** Default apps, a row per kind; a row lists the apps, the one tapped is stored. */
 public class SettingsAppDefault extends SettingsPage implements SelectionListener {
     public SettingsAppDefault() {
         super(R.string.settings_app_default);

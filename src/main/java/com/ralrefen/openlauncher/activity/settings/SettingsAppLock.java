@@ -8,9 +8,7 @@ import com.launcher.launcher2022.R;
 
 import settings.AppSettings;
 
-/**
- * The app lock: its type (off, PIN or password) and its password, stored by Save.
- */
+/** The app lock type (off, PIN, password) and password, stored by Save. */
 public class SettingsAppLock extends SettingsPage {
     private int type;
 
@@ -22,7 +20,7 @@ public class SettingsAppLock extends SettingsPage {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = AppSettings.get().getAppLockType();
-        // The choices are the types -1 (off), 0 and 1.
+        // choice i is lock type i - 1
         showChoices(getResources().getStringArray(R.array.app_lock_types), type + 1, index -> type = index - 1);
         final EditText password = findViewById(R.id.password);
         password.setVisibility(View.VISIBLE);

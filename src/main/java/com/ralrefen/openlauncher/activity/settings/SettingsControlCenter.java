@@ -17,10 +17,7 @@ import adapters.ControlCenterAdapter;
 import adapters.ControlCenterListener;
 import settings.AppSettings;
 
-/**
- * The control center's items: the included ones (remove, drag to reorder) above the others (add).
- * Every change is stored at once.
- */
+/** Control center items: included (remove, drag) above the others (add); stored at once. */
 public class SettingsControlCenter extends SettingsPage implements ControlCenterListener {
     private ArrayList<ControlCenterItem> included;
     private ArrayList<ControlCenterItem> more;
@@ -67,9 +64,6 @@ public class SettingsControlCenter extends SettingsPage implements ControlCenter
         touchHelper.startDrag(viewHolder);
     }
 
-    /**
-     * Moves the item to the other list.
-     */
     @Override
     public void onItemClick(ControlCenterItem item) {
         if (included.remove(item)) {

@@ -8,9 +8,7 @@ import com.launcher.launcher2022.R;
 
 import settings.AppSettings;
 
-/**
- * The dark-mode switch; every screen follows the setting.
- */
+/** The dark-mode switch, which every screen follows. */
 public class SettingsDarkMode extends SettingsPage {
     public SettingsDarkMode() {
         super(R.string.settings_dark_mode);

@@ -12,9 +12,7 @@ import adapters.FontSelectListener;
 import adapters.FontStyleAdapter;
 import settings.AppSettings;
 
-/**
- * The fonts (BaseTypeface.STYLE): a tap makes the font current, the heart marks a favourite.
- */
+/** The fonts: a tap makes one current, the heart marks a favourite. */
 public class SettingsFonts extends SettingsPage implements FontSelectListener {
     public SettingsFonts() {
         super(R.string.settings_fonts);

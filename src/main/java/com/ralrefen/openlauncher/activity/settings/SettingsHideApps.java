@@ -18,10 +18,7 @@ import core.AppState;
 import m2.DataManager;
 import util.AppManager;
 
-/**
- * The hidden apps and an add tile; the tile opens the list of all apps, where a tap hides or shows
- * an app, and Done stores the choice.
- */
+/** Hidden apps and an add tile; the tile lists all apps to hide or show, Done stores it. */
 public class SettingsHideApps extends SettingsPage implements AppActionListener {
     private final ArrayList<HideAppItem> items = new ArrayList<>();
 

@@ -14,10 +14,7 @@ import java.util.ArrayList;
 import adapters.AdapterHost;
 import common.SettingsPages;
 
-/**
- * The lock-screen wallpapers as cards: a tap makes one the wallpaper in use, a swipe up removes it,
- * and the add tile adds one of the style chosen.
- */
+/** Lock-screen wallpaper cards: tap selects, swipe up removes, the add tile adds. */
 public class SettingsLockScreen extends SettingsPage implements AdapterHost.ViewPagerListener {
     private ViewPager pager;
 
@@ -33,9 +30,6 @@ public class SettingsLockScreen extends SettingsPage implements AdapterHost.View
         load();
     }
 
-    /**
-     * Shows the stored entries, on the one in use.
-     */
     private void load() {
         ArrayList<WallpaperDBItem> items = WallpaperDBItem.getAll();
         pager.setAdapter(new AdapterHost(items, this));

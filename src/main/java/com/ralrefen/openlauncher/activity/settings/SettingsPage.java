@@ -17,8 +17,7 @@ import settings.AppSettings;
 import ui.ActivityBase;
 
 /**
- * A settings page: a titled screen with a Back button (layout settings_page). Each page shows the
- * parts of the layout it uses; a page that uses none is a plain titled screen.
+ * A titled settings page (layout settings_page); each page shows the parts it uses.
  */
 public class SettingsPage extends ActivityBase {
     private final int title;
@@ -32,7 +31,7 @@ public class SettingsPage extends ActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // In dark mode the page takes the dark theme, so its texts read on the dark background.
+        // the dark theme keeps texts readable in dark mode
         if (AppSettings.get().isDarkMode())
             setTheme(R.style.AppThemeDark);
         super.onCreate(savedInstanceState);
@@ -45,10 +44,7 @@ public class SettingsPage extends ActivityBase {
         done = findViewById(R.id.done);
     }
 
-    /**
-     * Shows a radio button per name, the one at checked checked; the listener gets the index of
-     * each button checked later.
-     */
+    /** A radio button per name; the listener gets the index checked. */
     protected void showChoices(String[] names, int checked, SelectionListener listener) {
         RadioGroup group = findViewById(R.id.choices);
         for (int i = 0; i < names.length; i++) {

@@ -11,11 +11,8 @@ import adapters.CustomActionAdapter;
 import adapters.SelectionListener;
 import settings.AppSettings;
 
-/**
- * The action of each assistive-touch menu slot: choose a slot, then tap its action.
- */
+/** The action of each assistive-touch slot. */
 public class SettingsTouch extends SettingsPage implements SelectionListener {
-    private static final int SLOTS = 6;
     private final ArrayList<CustomActionItem> actions = new ArrayList<>();
     private int slot;
 
@@ -28,10 +25,7 @@ public class SettingsTouch extends SettingsPage implements SelectionListener {
         super.onCreate(savedInstanceState);
         for (String name : getResources().getStringArray(R.array.custom_actions))
             actions.add(new CustomActionItem(name));
-        String[] slots = new String[SLOTS];
-        for (int i = 0; i < SLOTS; i++)
-            slots[i] = getString(R.string.settings_touch_slot, i + 1);
-        showChoices(slots, 0, this::showSlot);
+        showChoices(getResources().getStringArray(R.array.touch_slots), 0, this::showSlot);
         showSlot(0);
     }
 

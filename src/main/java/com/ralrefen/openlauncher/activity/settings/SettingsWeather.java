@@ -6,9 +6,7 @@ import android.os.Bundle;
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.activity.WeatherActivity;
 
-/**
- * The weather page: opens the weather screens.
- */
+/** Opens the weather screens. */
 public class SettingsWeather extends SettingsPage {
     public SettingsWeather() {
         super(R.string.settings_weather);
