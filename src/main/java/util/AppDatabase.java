@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class AppDatabase extends SQLiteOpenHelper {
     private static final String LOCATIONS = "locations";
-    private static final String[] TABLES = {LOCATIONS};
+    private static final String[] TABLES = {LOCATIONS, "ls_wallpaper"};
 
     public AppDatabase(Context context) {
         super(context, "launcher.db", null, 1);
@@ -26,6 +26,8 @@ public class AppDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + LOCATIONS + " (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, address TEXT,"
                 + " lat REAL, lon REAL, position INTEGER)");
+        // lock-screen wallpaper entries (model.WallpaperDBItem)
+        db.execSQL("CREATE TABLE ls_wallpaper (id INTEGER PRIMARY KEY AUTOINCREMENT, style TEXT, path TEXT, selected INTEGER DEFAULT 0)");
     }
 
     @Override

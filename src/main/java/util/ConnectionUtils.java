@@ -1,6 +1,7 @@
 package util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -20,7 +21,7 @@ import app.ui.RequestDefaultView;
 public class ConnectionUtils {
 
     /**
-     * A choice: for showChooser 1 confirm, 2 extra, 0 cancel.
+     * A choice: for showChooser 1 confirm, 2 extra, 0 cancel; for checkPermission 0 default, else 1.
      */
     public interface PermissionCallback {
         void onResult(int result);
@@ -117,5 +118,15 @@ public class ConnectionUtils {
                 : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         OverlayService.startServiceExt(context, "ACION_REMOVE_ALL_EXT");
+    }
+
+    /**
+     * Tells the callback 0 when the launcher is the default home app, else 1.
+     */
+    public static void checkPermission(Context context, PermissionCallback callback) {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo info = context.getPackageManager().resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY);
+        boolean isDefault = info != null && context.getPackageName().equals(info.activityInfo.packageName);
+        callback.onResult(isDefault ? 0 : 1);
     }
 }

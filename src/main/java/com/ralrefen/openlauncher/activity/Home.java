@@ -50,6 +50,7 @@ import adapters.ShortcutQueryFactory;
 import adapters.TwoPageAdapter;
 import adapters.WidgetChooseListener;
 import ads.BannerAds;
+import m2.DataManager;
 import app.ui.SalePopupManager;
 import app.ui.WidgetTabPage;
 import launcher.home.HomeSearchAppsItemBinding;
@@ -208,7 +209,7 @@ public class Home extends ActivityBase {
 
     private void loadApps() {
         apps.clear();
-        apps.addAll(AppManager.getInstance(this).getApps());
+        apps.addAll(DataManager.getInstance().visibleApps(AppManager.getInstance(this).getApps()));
         appsAdapter.notifyDataSetChanged();
     }
 
