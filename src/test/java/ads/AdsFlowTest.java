@@ -15,6 +15,7 @@ import com.ralrefen.openlauncher.activity.settings.SettingsLanguage;
 import com.ralrefen.openlauncher.activity.start.SplashActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import util.SharedPrefs;
 public class AdsFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
     public void noFill() {
         MobileAds.setTestFill(false);
