@@ -140,10 +140,6 @@ public class LauncherApp extends Application {
         fullscreenAdShowing = showing;
     }
 
-    public boolean isFullscreenAdShowing() {
-        return fullscreenAdShowing;
-    }
-
     /**
      * Runs the runnable on the main thread after delayMillis. A null runnable does nothing.
      */

@@ -107,10 +107,6 @@ public class ActivityBase extends AppCompatActivity {
         return premiumListener;
     }
 
-    public void setPremiumListener(PremiumListener premiumListener) {
-        this.premiumListener = premiumListener;
-    }
-
     /**
      * Hook run once after onCreate, when the content view is set and before applyTheme.
      */

@@ -22,8 +22,4 @@ public class BannerAdsLayout extends FrameLayout {
     public void setAdsLoaded(boolean loaded) {
         adsLoaded = loaded;
     }
-
-    public boolean isAdsLoaded() {
-        return adsLoaded;
-    }
 }

@@ -56,10 +56,6 @@ public class BaseTypeface {
         }
     }
 
-    public static STYLE getCurrent() {
-        return current;
-    }
-
     /** The regular typeface of the current style. */
     public static Typeface getRegular() {
         return current.getRegular();

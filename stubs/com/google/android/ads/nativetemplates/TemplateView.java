@@ -30,8 +30,4 @@ public class TemplateView extends FrameLayout {
         nativeAd = ad;
         if (ad != null) ad.recordImpression();
     }
-
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
 }

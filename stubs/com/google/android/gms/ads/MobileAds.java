@@ -35,10 +35,6 @@ public class MobileAds {
         requestConfiguration = configuration;
     }
 
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
-    }
-
     /** Stand-in helper: ad results are answered later on the main looper, as the SDK does. */
     public static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
