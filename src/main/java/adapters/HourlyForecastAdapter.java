@@ -47,7 +47,7 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter {
             if (hour.getDt() == 0)
                 h.binding.time.setText(R.string.now);
             else
-                h.binding.time.setText(FileUtils.formatTime(new SimpleTimeZone((timezoneOffset * 1000), "GMT"), hour.getDt() * 1000L, "HH"));
+                h.binding.time.setText(FileUtils.formatTime(new SimpleTimeZone((timezoneOffset * 1000), "GMT"), hour.getDt() * 1000L, "kk"));
 
             // load icon
             Glide.with(context).load(hour.getWeather().get(0).getIcon()).into(h.binding.icon);
