@@ -14,7 +14,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
-
 import com.ralrefen.openlauncher.activity.AppLockPassActivity;
 import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.activity.start.SelectThemeActivityV3;
