@@ -1,24 +1,14 @@
 // Stand-in for Google Mobile Ads' AppOpenAd: never fills unless a test sets MobileAds.setTestFill(true).
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdValue;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
 
-public class AppOpenAd {
-    private final ResponseInfo responseInfo = new ResponseInfo();
-    private FullScreenContentCallback contentCallback;
-    private OnPaidEventListener paidListener;
-    private boolean shown = false;
-
+public class AppOpenAd extends FullScreenAd {
     private AppOpenAd() {
     }
 
@@ -35,37 +25,6 @@ public class AppOpenAd {
                     callback.onAdLoaded(new AppOpenAd());
                 else
                     callback.onAdFailedToLoad(MobileAds.noFill());
-            }
-        });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        contentCallback = callback;
-    }
-
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-        paidListener = listener;
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
-    /** On the main looper: showed, a paid event, then dismissed at once. A second show fails to show. */
-    public void show(Activity activity) {
-        final boolean again = shown;
-        shown = true;
-        MobileAds.post(new Runnable() {
-            @Override
-            public void run() {
-                FullScreenContentCallback cb = contentCallback;
-                if (again) {
-                    if (cb != null) cb.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
-                    return;
-                }
-                if (cb != null) cb.onAdShowedFullScreenContent();
-                if (paidListener != null) paidListener.onPaidEvent(new AdValue(0, "USD", 0));
-                if (cb != null) cb.onAdDismissedFullScreenContent();
             }
         });
     }
