@@ -8,8 +8,7 @@ import resources.LauncherApp;
 /**
  * First-run flags: which start-up steps (language, default wallpaper, onboarding) are still to
  * do. They live in their own SharedPreferences file, so resetting the settings does not run the
- * start-up steps again. LauncherApp.onCreate calls init(this); without it the instance binds
- * itself to LauncherApp.getInstance() on first use.
+ * start-up steps again. The instance is bound to LauncherApp.getInstance().
  */
 public class SettingsManager {
     private static final String PREFS = "first_run";
@@ -21,27 +20,17 @@ public class SettingsManager {
 
     private final Context context;
     private final SharedPreferences prefs;
-    private final boolean lazy;
 
-    private SettingsManager(Context context, boolean lazy) {
+    private SettingsManager(Context context) {
         this.context = context;
         this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        this.lazy = lazy;
-    }
-
-    public static synchronized void init(Context context) {
-        Context app = context.getApplicationContext();
-        instance = new SettingsManager(app != null ? app : context, false);
     }
 
     public static synchronized SettingsManager getInstance() {
         LauncherApp app = LauncherApp.getInstance();
-        if (instance == null || (instance.lazy && app != null && instance.context != app)) {
-            if (app == null) {
-                throw new IllegalStateException("SettingsManager used before the Application was created");
-            }
-            instance = new SettingsManager(app, true);
-        }
+        // bound to the current Application (each Robolectric test has its own)
+        if (instance == null || instance.context != app)
+            instance = new SettingsManager(app);
         return instance;
     }
 

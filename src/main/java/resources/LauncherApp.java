@@ -14,8 +14,6 @@ import com.huyanh.base.dao.BaseTypeface;
 
 import java.util.concurrent.TimeUnit;
 
-import common.SettingsManager;
-
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -51,8 +49,6 @@ public class LauncherApp extends Application {
         // First, so that everything initialised below may already call getInstance().
         instance = this;
         handler = new Handler(Looper.getMainLooper());
-        AppSettings.init(this);
-        SettingsManager.init(this);
         baseConfig = BaseConfig.load(this);
         BaseTypeface.init(this);
         // The font the user picked in the font settings is the one every screen opens with.

@@ -18,8 +18,7 @@ import resources.LauncherApp;
 
 /**
  * The launcher's settings, kept in one SharedPreferences file. get() and getInstance() return the
- * same instance. LauncherApp.onCreate calls init(this); until then (or without it) the instance
- * binds itself to LauncherApp.getInstance() on first use.
+ * same instance, bound to LauncherApp.getInstance().
  * <p>
  * Settings pages change values and then show an Apply button while hasChanges() is true; Apply
  * (setRestartHome(true)) clears it and asks Home to restart.
@@ -60,32 +59,17 @@ public class AppSettings {
 
     private final Context context;
     private final SharedPreferences prefs;
-    /** True when the instance bound itself to LauncherApp rather than through init. */
-    private final boolean lazy;
 
-    private AppSettings(Context context, boolean lazy) {
+    private AppSettings(Context context) {
         this.context = context;
         this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        this.lazy = lazy;
-    }
-
-    /**
-     * Binds the settings to the application context. LauncherApp.onCreate calls it.
-     */
-    public static synchronized void init(Context context) {
-        Context app = context.getApplicationContext();
-        instance = new AppSettings(app != null ? app : context, false);
     }
 
     public static synchronized AppSettings get() {
         LauncherApp app = LauncherApp.getInstance();
-        // A lazily bound instance follows a new Application (each Robolectric test has its own).
-        if (instance == null || (instance.lazy && app != null && instance.context != app)) {
-            if (app == null) {
-                throw new IllegalStateException("AppSettings used before the Application was created");
-            }
-            instance = new AppSettings(app, true);
-        }
+        // bound to the current Application (each Robolectric test has its own)
+        if (instance == null || instance.context != app)
+            instance = new AppSettings(app);
         return instance;
     }
 
