@@ -10,14 +10,16 @@ import resources.LauncherApp;
  */
 public class ThemeSettings {
     private static ThemeSettings instance;
+    private final Context context;
     private final SharedPreferences prefs;
 
     private ThemeSettings(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("theme_settings", Context.MODE_PRIVATE);
     }
 
     public static synchronized ThemeSettings get() {
-        if (instance == null || instance.prefs != LauncherApp.getInstance().getSharedPreferences("theme_settings", Context.MODE_PRIVATE))
+        if (instance == null || instance.context != LauncherApp.getInstance())
             instance = new ThemeSettings(LauncherApp.getInstance());
         return instance;
     }
