@@ -3,16 +3,23 @@ package ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.gms.ads.MobileAds;
+import com.ralrefen.openlauncher.activity.ThemeActivity;
+import com.ralrefen.openlauncher.activity.settings.SettingsActivity;
 import com.ralrefen.openlauncher.activity.settings.SettingsLanguage;
 import com.ralrefen.openlauncher.activity.start.SplashActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import ui.ActivityBase;
 import util.PremiumManager;
@@ -42,38 +50,73 @@ public class AdsFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits up to tries x 50 ms, the looper's clock going along, for the next started screen. */
+    private Intent nextScreen(int tries) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < tries && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
     @Test
-    public void splashAsksConsentOnceADayThenGoesOnWhenNothingFills() throws Exception {
+    public void splashAsksConsentOnceADayThenGoesOnOnceWhenNothingFills() throws Exception {
         long anHourAgo = System.currentTimeMillis() - 3600_000L;
         SharedPrefs.putLong(app, "TIME_CHECK_GDPR", anHourAgo);
+        // an ad fills, so this splash's poller shows it and is done
+        TestFill.on();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        idle();
+        assertNotNull(nextScreen(40));
         assertEquals(anHourAgo, SharedPrefs.getLong(app, "TIME_CHECK_GDPR"));
+        noFill();
 
         SharedPrefs.putLong(app, "TIME_CHECK_GDPR", 0L);
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle();
         assertTrue(SharedPrefs.getLong(app, "TIME_CHECK_GDPR") > anHourAgo);
-        // no ad fills: the splash polls for about 10 s, then opens the next screen
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            Thread.sleep(50);
-            idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        // no ad fills: the splash polls for about 10 s, then opens the next screen, once
+        Intent next = nextScreen(300);
         assertNotNull(next);
         assertEquals(SettingsLanguage.class.getName(), next.getComponent().getClassName());
+        assertNull(nextScreen(10));
+    }
+
+    private static int logged(String text) {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(FullscreenAds.tag))
+            if (item.msg.contains(text)) n++;
+        return n;
     }
 
     @Test
-    public void interstitialPathCallsBackAtOnceWithoutAnAdAndAfterTheAdWithOne() {
+    public void eachScreenShowsItsStartAdOnceWhenConsentAnswersAtOnce() throws Exception {
+        TestFill.on();
+        for (Class<? extends Activity> screen : Arrays.asList(SplashActivity.class, SettingsActivity.class, ThemeActivity.class)) {
+            for (String key : new String[]{"TIME_CHECK_GDPR", "TIME_SHOW_OPEN_AD", "TIME_SHOW_INTER_AD"})
+                SharedPrefs.putLong(app, key, 0L);
+            ShadowLog.clear();
+            Robolectric.buildActivity(screen).setup();
+            Intent next = nextScreen(30);
+            assertEquals(screen.getName(), 1, logged("showed fullscreen content"));
+            assertEquals(screen.getName(), 0, logged("failed to show"));
+            if (screen == SplashActivity.class) {
+                assertEquals(SettingsLanguage.class.getName(), next.getComponent().getClassName());
+                assertNull(nextScreen(1));
+            }
+        }
+    }
+
+    @Test
+    public void interstitialPathCallsBackAtOnceWithoutAnAdAndAfterTheAdWithOne() throws Exception {
         ActivityBase screen = Robolectric.buildActivity(SettingsLanguage.class).setup().get();
         boolean[] closed = {false};
         AdsHelper.showInterstitial(screen, () -> closed[0] = true);
         idle();
         assertTrue(closed[0]);
 
-        MobileAds.setTestFill(true);
+        TestFill.on();
         // loads straight away: a preload still in flight from another test would hold the flag
         FullscreenAds.loadInterstitial(screen);
         idle();

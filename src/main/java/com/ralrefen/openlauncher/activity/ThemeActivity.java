@@ -125,8 +125,8 @@ public class ThemeActivity extends ActivityBase {
                             }
                         }
                     };
-                    // The result arrives through the callbacks above; until then the splash wait
-                    // started below stays blocked by adsPending.
+                    // The result arrives through the callbacks above; until then adsPending keeps
+                    // the splash below from starting a wait of its own.
                     ConsentManager.getInstance().requestConsent(activity, consentCallback, true);
                 } else {
                     // Within the 24-hour window no consent callback comes, so the splash wait must
@@ -651,7 +651,8 @@ public class ThemeActivity extends ActivityBase {
     private void showSplashAd() {
         binding.getRoot().findViewById(R.id.ads_loading_splash_openapp).setVisibility(View.VISIBLE);
         AdsHelper.reset();
-        waitForAd(100);
+        // A pending consent check starts its own wait from its callback.
+        if (!adsPending) waitForAd(100);
     }
 
     private void openMainActivity() {

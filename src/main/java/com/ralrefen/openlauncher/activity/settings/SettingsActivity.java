@@ -132,9 +132,8 @@ public class SettingsActivity extends ActivityBase {
             recreating = false;
             nextMainActivity();
         } else {
-            // Shows the overlay and starts a wait of about 10 s. If a consent request set
-            // adShowing, that wait exits on its first poll and the consent callback finishes the
-            // flow.
+            // Shows the overlay and starts a wait of about 10 s, unless a consent request set
+            // adShowing: then the consent callback finishes the flow.
             showSplashLoading();
         }
         setupClickListeners();
@@ -531,7 +530,8 @@ public class SettingsActivity extends ActivityBase {
     private void showSplashLoading() {
         binding.getRoot().findViewById(R.id.ads_loading_splash_openapp).setVisibility(View.VISIBLE);
         AdsHelper.reset();
-        waitForAdThenNext(100);//10s
+        // A pending consent check starts its own wait from its callback.
+        if (!adShowing) waitForAdThenNext(100);//10s
     }
     /**
      * Runs on a worker thread and polls every 100 ms, up to timeFind times, so timeFind 100 waits

@@ -1,5 +1,6 @@
 package com.ralrefen.openlauncher.activity.start;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -34,11 +35,14 @@ public class OnboardingActivity extends ActivityBase {
     }
 
     /**
-     * Records that onboarding is done before starting the launcher and closing this screen.
+     * Records that onboarding is done before closing this screen. The first time it ends, the
+     * theme picker opens (onboarding mode) and goes on to the launcher; later, the launcher starts.
      */
     final void finishOnboarding() {
+        boolean firstEnd = SettingsManager.getInstance().shouldShowOnboarding();
         SettingsManager.getInstance().setOnboardingDone();
-        AppUtils.startLauncher(this);
+        if (firstEnd) startActivity(new Intent(this, SelectThemeActivity.class));
+        else AppUtils.startLauncher(this);
         finish();
     }
 

@@ -171,7 +171,8 @@ public class SplashActivity extends ActivityBase {
 
         AdsHelper.reset();
         AdsHelper.load(activity);
-        waitForAdLoad(100);
+        // A pending consent check starts its own poller from its callback.
+        if (!waitingForAds) waitForAdLoad(100);
     }
 
     @Override

@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import adapters.ControlCenterAdapter;
 import ads.FullscreenAds;
+import ads.TestFill;
 import app.ui.MoreAppItemView;
 import common.SettingsPages;
 import m2.DataManager;
@@ -94,7 +95,7 @@ public class SettingsActivityTest {
 
     @Test
     public void opensAfterTheAdFlowWithTheConfigSections() throws Exception {
-        MobileAds.setTestFill(true);
+        TestFill.on();
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View splash = a.findViewById(R.id.ads_loading_splash_openapp);
         for (int i = 0; i < 200 && splash.getVisibility() == View.VISIBLE; i++) {
@@ -139,8 +140,8 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void rowsOpenTheirPagesAfterTheInterstitial() {
-        MobileAds.setTestFill(true);
+    public void rowsOpenTheirPagesAfterTheInterstitial() throws Exception {
+        TestFill.on();
         SettingsActivity a = startOffline();
         a.findViewById(R.id.item_desktop).performClick();
         // the held interstitial shows first, the page opens once it has closed

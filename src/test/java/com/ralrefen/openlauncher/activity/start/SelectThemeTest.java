@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import adapters.ThemeFragmentAdapter;
 import ads.AdsHelper;
 import ads.FullscreenAds;
+import ads.TestFill;
 import settings.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,9 +107,9 @@ public class SelectThemeTest {
     }
 
     @Test
-    public void onboardingListsPacksAndStylesAndAppliesTheIosStyleThroughTheAd() {
+    public void onboardingListsPacksAndStylesAndAppliesTheIosStyleThroughTheAd() throws Exception {
         installPack();
-        MobileAds.setTestFill(true);
+        TestFill.on();
         SelectThemeActivity a = start(SelectThemeActivity.class, false);
         AdsHelper.load(a);
         ShadowLooper.idleMainLooper();
@@ -214,8 +215,8 @@ public class SelectThemeTest {
     }
 
     @Test
-    public void v3AppliesWithoutAnAdAndAddsTheme() {
-        MobileAds.setTestFill(true);
+    public void v3AppliesWithoutAnAdAndAddsTheme() throws Exception {
+        TestFill.on();
         SelectThemeActivityV3 a = start(SelectThemeActivityV3.class, false);
         AdsHelper.load(a);
         ShadowLooper.idleMainLooper();

@@ -65,7 +65,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void firstStartRunsLanguagePermissionOnboardingThenHome() throws Exception {
+    public void firstStartRunsLanguagePermissionOnboardingThemePickerThenHome() throws Exception {
         Intent next = splashNext();
         assertEquals(SettingsLanguage.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("splash", false));
@@ -96,6 +96,12 @@ public class StartFlowTest {
         nextButton.performClick();
         idleUntil(onboarding::isFinishing);
         assertFalse(SettingsManager.getInstance().shouldShowOnboarding());
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        assertEquals(SelectThemeActivity.class.getName(), picker.getComponent().getClassName());
+        SelectThemeActivity select = Robolectric.buildActivity(SelectThemeActivity.class, picker).setup().get();
+        assertEquals(View.VISIBLE, select.findViewById(R.id.onboardingBar).getVisibility());
+        select.findViewById(R.id.applyButton).performClick();
+        idleUntil(select::isFinishing);
         assertEquals(Home.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(Home.class.getName(), splashNext().getComponent().getClassName());
