@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -38,6 +39,7 @@ import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.ContactItem;
 import com.ralrefen.openlauncher.model.Item;
 import com.ralrefen.openlauncher.model.WidgetChooseItem;
+import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.theme.IconPackManager;
 
 import java.util.ArrayList;
@@ -162,6 +164,11 @@ public class Home extends ActivityBase {
             }
         }
         BannerAds.loadBanner(this, root);
+        // the assistive touch button and the control center, once the overlay permission is held
+        if (Settings.canDrawOverlays(this)) {
+            OverlayService.startServiceExt(this, "ACTION_DRAW_TOUCH");
+            OverlayService.startServiceExt(this, "ACTION_DRAW_CENTER");
+        }
     }
 
     @Override

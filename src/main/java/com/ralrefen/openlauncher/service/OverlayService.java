@@ -2,11 +2,18 @@ package com.ralrefen.openlauncher.service;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
+import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
 import android.os.IBinder;
+import android.provider.AlarmClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,12 +35,12 @@ import java.util.ArrayList;
 import app.ui.OffsetListener;
 import settings.AppSettings;
 import util.FileUtils;
+import util.Logger;
 
 /**
  * Draws the launcher's views over other apps; startServiceExt hands it an action:
  * ACTION_DRAW_TOUCH the assistive touch button, ACTION_DRAW_CENTER the control-center panel
- * (hidden until the button shows it), ACION_REMOVE_ALL_EXT removes them and the extra views
- * (addViewExt).
+ * (hidden until the button shows it), ACION_REMOVE_ALL_EXT removes the extra views (addViewExt).
  * Drawing needs the overlay permission; drawing again replaces the old view.
  */
 public class OverlayService extends Service {
@@ -44,6 +51,16 @@ public class OverlayService extends Service {
     View centerView;
     private WindowManager.LayoutParams touchParams;
     private WindowManager.LayoutParams centerParams;
+    private final ArrayList<CCItemDb> tiles = new ArrayList<>();
+    private boolean torchOn;
+    private final CameraManager.TorchCallback torchCallback = new CameraManager.TorchCallback() {
+        @Override
+        public void onTorchModeChanged(String cameraId, boolean enabled) {
+            torchOn = enabled;
+            for (CCItemDb tile : tiles)
+                showState(tile);
+        }
+    };
 
     public static void startServiceExt(Context context, String action) {
         context.startService(new Intent(context, OverlayService.class).setAction(action));
@@ -75,13 +92,14 @@ public class OverlayService extends Service {
     public void onCreate() {
         super.onCreate();
         windowManager = windowManager(this);
+        getSystemService(CameraManager.class).registerTorchCallback(torchCallback, null);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent == null ? "" : String.valueOf(intent.getAction());
         if (action.equals("ACION_REMOVE_ALL_EXT")) {
-            removeAll();
+            removeExt();
         } else if (Settings.canDrawOverlays(this)) {
             if (action.equals("ACTION_DRAW_TOUCH"))
                 drawTouch();
@@ -104,18 +122,36 @@ public class OverlayService extends Service {
         touchParams = params(FileUtils.dpToPx(this, 52), WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         touchParams.gravity = Gravity.TOP | Gravity.START;
         touchParams.y = FileUtils.dpToPx(this, 160);
-        button.setOnTouchListener(new DragListener((dx, dy) -> {
+        // SettingsTouch's slots: 0 tap, 1 double tap, 2 long press
+        GestureDetector taps = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                runAction(AppSettings.getInstance().getCustomAction(0));
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                runAction(AppSettings.getInstance().getCustomAction(1));
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                runAction(AppSettings.getInstance().getCustomAction(2));
+            }
+        });
+        button.setOnTouchListener(new DragListener(taps, (dx, dy) -> {
             touchParams.x += dx;
             touchParams.y += dy;
             windowManager.updateViewLayout(touchView, touchParams);
         }));
-        button.setOnClickListener(v -> runAction(AppSettings.getInstance().getCustomAction(0)));
         touchView = button;
         windowManager.addView(touchView, touchParams);
     }
 
     /**
-     * The tap's action (SettingsTouch's list): 0 control center, 1 home, 2 screen recorder.
+     * A touch slot's action (SettingsTouch's list): 0 control center, 1 home, 2 screen recorder.
      */
     void runAction(int action) {
         if (action == 0 && centerView != null) {
@@ -147,16 +183,14 @@ public class OverlayService extends Service {
         grid.setColumnCount(4);
         grid.setBackgroundResource(R.drawable.cc_panel_bg);
         int size = FileUtils.dpToPx(this, 64), margin = FileUtils.dpToPx(this, 6);
+        tiles.clear();
         for (ControlCenterItem item : ControlCenterItem.fromIds(this, AppSettings.getInstance().getControlCenterIds())) {
             CCItemDb tile = new CCItemDb(this);
             tile.item = item;
+            item.active = isOn(item.getId());
             tile.setType(item.getId() == CCItemDb.RECORDER_ID ? 2 : 1);
-            if (item.getId() == CCItemDb.RECORDER_ID) {
-                tile.setOnClickListener(v -> {
-                    showCenter(false);
-                    runAction(2);
-                });
-            }
+            tile.setOnClickListener(v -> tileAction(tile));
+            tiles.add(tile);
             TextView name = new TextView(this);
             name.setText(item.getName());
             name.setTextColor(getColor(android.R.color.white));
@@ -178,17 +212,135 @@ public class OverlayService extends Service {
         showCenter(false);
     }
 
-    private void removeAll() {
-        remove(touchView);
-        remove(centerView);
-        touchView = centerView = null;
+    /**
+     * Whether a toggle tile's setting is on: 1 flashlight, 3 auto brightness, 19 dark mode,
+     * 20 rotation. Other tiles are off.
+     */
+    private boolean isOn(int id) {
+        ContentResolver resolver = getContentResolver();
+        switch (id) {
+            case 1:
+                return torchOn;
+            case 3:
+                return Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == 1;
+            case 19:
+                return AppSettings.getInstance().isDarkMode();
+            case 20:
+                return Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
+            default:
+                return false;
+        }
+    }
+
+    private void showState(CCItemDb tile) {
+        if (tile.item.getId() == CCItemDb.RECORDER_ID)
+            return;
+        tile.item.active = isOn(tile.item.getId());
+        tile.update();
+    }
+
+    /**
+     * A tile's tap, by its id (ControlCenterAdapter's list): a toggle changes its setting and
+     * shows it; the other tiles open their system screen or app, and the panel hides.
+     */
+    void tileAction(CCItemDb tile) {
+        int id = tile.item.getId();
+        Intent intent;
+        switch (id) {
+            case 1:
+                // the torch callback shows the new state
+                try {
+                    CameraManager camera = getSystemService(CameraManager.class);
+                    camera.setTorchMode(camera.getCameraIdList()[0], !torchOn);
+                } catch (Exception e) {
+                    Logger.error("torch", e);
+                }
+                return;
+            case 3:
+            case 20:
+                if (Settings.System.canWrite(this)) {
+                    Settings.System.putInt(getContentResolver(), id == 3 ? Settings.System.SCREEN_BRIGHTNESS_MODE
+                            : Settings.System.ACCELEROMETER_ROTATION, isOn(id) ? 0 : 1);
+                    showState(tile);
+                    return;
+                }
+                intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName()));
+                break;
+            case 19:
+                AppSettings.getInstance().setDarkMode(!isOn(id));
+                showState(tile);
+                return;
+            case 2:
+                intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                break;
+            case 4:
+                intent = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
+                break;
+            case 5:
+                intent = new Intent(AlarmClock.ACTION_SHOW_ALARMS);
+                break;
+            case 6:
+                intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR);
+                break;
+            case 7:
+                intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+                break;
+            case 8:
+                intent = new Intent(this, StartRecordActivity.class);
+                break;
+            case 9:
+                intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CONTACTS);
+                break;
+            case 10:
+                intent = new Intent(Intent.ACTION_DIAL);
+                break;
+            case 11:
+                intent = new Intent(Intent.ACTION_WEB_SEARCH);
+                break;
+            case 12:
+                intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+                break;
+            case 13:
+                intent = new Intent(Settings.ACTION_DATE_SETTINGS);
+                break;
+            case 14:
+                intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
+                break;
+            case 15:
+                intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
+                break;
+            case 16:
+                intent = new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
+                break;
+            case 17:
+                intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALCULATOR);
+                break;
+            case 18:
+                intent = new Intent(Settings.ACTION_CAST_SETTINGS);
+                break;
+            default:
+                return;
+        }
+        showCenter(false);
+        try {
+            startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (ActivityNotFoundException e) {
+            Logger.error("control center tile " + id, e);
+        }
+    }
+
+    private void removeExt() {
         while (!extViews.isEmpty())
             removeViewExt(this, extViews.get(0));
     }
 
     @Override
     public void onDestroy() {
-        removeAll();
+        getSystemService(CameraManager.class).unregisterTorchCallback(torchCallback);
+        remove(touchView);
+        remove(centerView);
+        touchView = centerView = null;
+        removeExt();
         super.onDestroy();
     }
 
@@ -198,14 +350,16 @@ public class OverlayService extends Service {
     }
 
     /**
-     * Moves past the touch slop report drags to listener; a touch that stays put is a click.
+     * Moves past the touch slop report drags to listener; touches that stay put go to taps.
      */
     static class DragListener implements View.OnTouchListener {
+        private final GestureDetector taps;
         private final OffsetListener listener;
         private float lastX, lastY;
         private boolean dragging;
 
-        DragListener(OffsetListener listener) {
+        DragListener(GestureDetector taps, OffsetListener listener) {
+            this.taps = taps;
             this.listener = listener;
         }
 
@@ -218,15 +372,22 @@ public class OverlayService extends Service {
                 dragging = false;
             } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
                 float dx = e.getRawX() - lastX, dy = e.getRawY() - lastY;
-                if (!dragging && Math.hypot(dx, dy) < ViewConfiguration.get(v.getContext()).getScaledTouchSlop())
-                    return true;
-                dragging = true;
-                lastX = e.getRawX();
-                lastY = e.getRawY();
-                listener.onDrag(dx, dy);
-            } else if (e.getAction() == MotionEvent.ACTION_UP && !dragging) {
-                v.performClick();
+                if (!dragging && Math.hypot(dx, dy) >= ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
+                    // the button moves with the finger, so taps would not see the drag: end them
+                    MotionEvent cancel = MotionEvent.obtain(e);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    taps.onTouchEvent(cancel);
+                    cancel.recycle();
+                    dragging = true;
+                }
+                if (dragging) {
+                    lastX = e.getRawX();
+                    lastY = e.getRawY();
+                    listener.onDrag(dx, dy);
+                }
             }
+            if (!dragging)
+                taps.onTouchEvent(e);
             return true;
         }
     }
