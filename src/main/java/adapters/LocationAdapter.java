@@ -18,8 +18,8 @@ import launcher.home.LocationItemBinding;
 import weather.WeatherRepository;
 
 /**
- * Lists saved weather locations. Row 0 is always labelled as the auto-detected location, so list
- * order matters.
+ * Lists saved weather locations. The location of id 0 (the device's own) is labelled as the
+ * auto-detected one.
  */
 public class LocationAdapter extends RecyclerView.Adapter {
 
@@ -75,7 +75,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
         LocationWeather locationWeather = (LocationWeather) locations.get(position);
 
         // location auto
-        if (position == 0)
+        if (locationWeather.getId() == 0)
             h.binding.name.setText(locationWeather.getName() + " - " + activity.getString(R.string.location_weather_auto_detect));
         else
             h.binding.name.setText(locationWeather.getName());

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.Log;
@@ -14,6 +15,7 @@ import android.util.Log;
 import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.Item;
 
+import java.io.File;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -156,7 +158,12 @@ public class AppManager {
                 } catch (Exception e) {
                     icon = pm.getDefaultActivityIcon();
                 }
-                result.add(new App(label == null ? ai.packageName : label.toString(), ai.packageName, ai.name, icon));
+                App app = new App(label == null ? ai.packageName : label.toString(), ai.packageName, ai.name, icon);
+                // an icon edited on Home
+                File edited = AppUtils.getIconFile(context, app);
+                if (edited.exists())
+                    app.setIcon(new BitmapDrawable(context.getResources(), edited.getPath()));
+                result.add(app);
             }
         } catch (Exception e) {
             Log.e(TAG, "read apps", e);

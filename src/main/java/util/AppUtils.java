@@ -34,6 +34,7 @@ public class AppUtils {
     private static final String WALLPAPER_FOLDER = "wallpaper";
     private static final String WALLPAPER_FILE = "wallpaper.png";
     private static final String SHUFFLE_FOLDER = "wallpaper/shuffle";
+    private static final String ICONS_FOLDER = "icons";
 
     /**
      * Brings up the launcher's home screen.
@@ -117,13 +118,33 @@ public class AppUtils {
      */
     public static void saveWallpaperBitmap(Context context, Bitmap bitmap) {
         if (bitmap == null) return;
-        File folder = new File(context.getFilesDir(), WALLPAPER_FOLDER);
-        if (!folder.exists()) folder.mkdirs();
-        File file = new File(folder, WALLPAPER_FILE);
+        savePng(bitmap, new File(new File(context.getFilesDir(), WALLPAPER_FOLDER), WALLPAPER_FILE));
+    }
+
+    /**
+     * Where an app's edited icon is kept: files/icons/, named after the app's component.
+     */
+    public static File getIconFile(Context context, App app) {
+        return new File(new File(context.getFilesDir(), ICONS_FOLDER), app.getPackageName() + "_" + app.getClassName() + ".png");
+    }
+
+    /**
+     * Keeps an edited icon as a PNG; a null icon deletes the kept one (the app's own icon again).
+     */
+    public static void saveIcon(Context context, App app, Drawable icon) {
+        File file = getIconFile(context, app);
+        if (icon == null)
+            file.delete();
+        else
+            savePng(toBitmap(icon), file);
+    }
+
+    private static void savePng(Bitmap bitmap, File file) {
+        file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
-            Logger.logError("saveWallpaperBitmap", e);
+            Logger.logError("save " + file, e);
         }
     }
 

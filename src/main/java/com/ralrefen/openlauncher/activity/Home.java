@@ -391,9 +391,10 @@ public class Home extends ActivityBase {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ICON && iconApp != null && (resultCode == RESULT_OK || resultCode == 2)) {
-            // a new icon, or (2) the app's own icon back
+            // a new icon, kept for the next start, or (2) the app's own icon back
             iconItem.setIcon(selectedIcon);
             iconApp.setIcon(selectedIcon);
+            AppUtils.saveIcon(this, iconApp, resultCode == RESULT_OK ? selectedIcon : null);
             appsAdapter.notifyItemChanged(apps.indexOf(iconApp));
         } else if (requestCode == REQUEST_BIND_WIDGET) {
             if (resultCode == RESULT_OK)

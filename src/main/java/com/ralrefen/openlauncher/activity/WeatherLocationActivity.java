@@ -52,12 +52,12 @@ public class WeatherLocationActivity extends ActivityBase implements LocationLis
                 ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
-                return holder.getBindingAdapterPosition() == 0 ? 0 : super.getMovementFlags(recyclerView, holder);
+                return isDevice(holder) ? 0 : super.getMovementFlags(recyclerView, holder);
             }
 
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
-                if (target.getBindingAdapterPosition() <= 0 || holder.getBindingAdapterPosition() < 0)
+                if (target.getBindingAdapterPosition() < 0 || isDevice(target) || holder.getBindingAdapterPosition() < 0)
                     return false;
                 adapter.swapItems(holder, target);
                 return true;
@@ -100,6 +100,12 @@ public class WeatherLocationActivity extends ActivityBase implements LocationLis
                     }));
             }
         });
+    }
+
+    // the device's own location (id 0) stays first and cannot be removed
+    private boolean isDevice(RecyclerView.ViewHolder holder) {
+        int p = holder.getBindingAdapterPosition();
+        return p >= 0 && ((LocationWeather) adapter.getLocations().get(p)).getId() == 0;
     }
 
     private void reload() {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import util.AppManager;
+import util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectIconActivityTest {
@@ -64,6 +66,22 @@ public class SelectIconActivityTest {
         ShadowLooper.idleMainLooper();
         ImageView shown = grid.getChildAt(0).findViewById(R.id.icon);
         assertSame(other.getIconDefault(), shown.getDrawable());
+
+        // kept under files/icons/: the apps read again (a restarted Home) show it
+        App first = AppManager.getInstance(app).getApps().get(0);
+        File kept = AppUtils.getIconFile(app, first);
+        assertTrue(kept.exists());
+        AppManager.getInstance(app).reload();
+        App reread = AppManager.getInstance(app).getApps().get(0);
+        assertTrue(reread.getIcon() instanceof BitmapDrawable);
+        assertNotSame(reread.getIconDefault(), reread.getIcon());
+        // the app's own icon again (2) drops the kept one
+        home.selectedIcon = first.getIconDefault();
+        shadowOf(home).receiveResult(request.intent, 2, null);
+        assertFalse(kept.exists());
+        AppManager.getInstance(app).reload();
+        reread = AppManager.getInstance(app).getApps().get(0);
+        assertSame(reread.getIconDefault(), reread.getIcon());
     }
 
     @Test

@@ -188,6 +188,22 @@ public class WeatherActivityTest {
     }
 
     @Test
+    public void withoutTheDevicesLocationTheFirstPlaceIsAnOrdinaryRow() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        WeatherLocationActivity a = Robolectric.buildActivity(WeatherLocationActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.list);
+        add(a, "par", 1, 0);
+        add(a, "TOK", 1, 0);
+        // rows added with no stored weather fetch it: swiped once it is shown
+        waitFor(() -> list.getChildCount() == 2 && text(row(list, 0), R.id.temperature).length() > 0
+                && text(row(list, 1), R.id.temperature).length() > 0);
+        assertEquals("[Paris, Tokyo]", names(list).toString());
+        gesture(list, row(list, 0), 0, 300, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[Tokyo]", names(list).toString());
+    }
+
+    @Test
     public void unknownPlaceOrFailingServiceLeavesEmptyRows() throws Exception {
         moveTo(0, -30);
         LauncherApp.getInstance().getDatabase().addLocation("Atlantis", "Ocean", 0, -30, false);

@@ -21,6 +21,7 @@ import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.theme.IconPackManager;
 import com.ralrefen.openlauncher.theme.ThemeSettings;
 import com.huyanh.base.dao.BaseConfig;
+import com.huyanh.base.dao.BaseTypeface;
 import com.launcher.launcher2022.R;
 
 import ads.AdsConfig;
@@ -412,6 +413,8 @@ public class SettingsActivity extends ActivityBase {
                             // empty.
                             AppSettings.get().clear();
                             AppSettings.get().initDefaults(getPackageName());
+                            // the screens draw in the current typeface, set from the reset font
+                            BaseTypeface.setCurrent(AppSettings.get().getCurrentFont());
                             // The icon pack is released before the theme change and re-initialized
                             // after it, so the reload uses the reset theme.
                             IconPackManager.release(true);

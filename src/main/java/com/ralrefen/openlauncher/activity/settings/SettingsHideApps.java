@@ -68,6 +68,8 @@ public class SettingsHideApps extends SettingsPage implements AppActionListener 
     private void save() {
         for (HideAppItem item : items)
             DataManager.getInstance().setHidden(item.getApp(), item.getCurrentState() == AppState.ItemState.Gone);
+        // a running Home lists the apps again through the model's listener
+        AppManager.getInstance(this).reload();
         showHidden();
     }
 }

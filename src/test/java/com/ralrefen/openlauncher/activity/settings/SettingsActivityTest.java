@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -27,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.MobileAds;
+import com.huyanh.base.dao.BaseTypeface;
 import com.launcher.launcher2022.R;
 import com.ralrefen.openlauncher.activity.AppLockPassActivity;
 import com.ralrefen.openlauncher.activity.Home;
@@ -38,6 +44,7 @@ import com.ralrefen.openlauncher.model.WallpaperDBItem;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -213,8 +220,11 @@ public class SettingsActivityTest {
         App hidden = new App("x", "com.example.x", "X", null);
         DataManager.getInstance().setHidden(hidden, true);
         AppSettings.get().setThemePackageName("com.example.theme");
+        AppSettings.get().setCurrentFont("Mono");
+        BaseTypeface.setCurrent("Mono");
         SettingsActivity a = startOffline();
         reset(a, DialogInterface.BUTTON_NEUTRAL);
+        assertSame(BaseTypeface.STYLE.Roboto.getRegular(), BaseTypeface.getRegular());
         assertTrue(WallpaperDBItem.getAll().isEmpty());
         assertEquals(0, icons.list().length);
         assertFalse(shuffle.exists());
@@ -276,6 +286,18 @@ public class SettingsActivityTest {
     public void previewPanelSetsHomeLockOrBoth() throws Exception {
         Intent intent = new Intent(app, WallpaperActivityPreview.class).putExtra("position", 2);
         WallpaperActivityPreview a = Robolectric.buildActivity(WallpaperActivityPreview.class, intent).setup().get();
+        // Close, tapped where it is drawn over the Apply button, closes the open panel
+        a.findViewById(R.id.apply_button).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View close = a.findViewById(R.id.close_button);
+        int[] at = new int[2];
+        close.getLocationInWindow(at);
+        float x = at[0] + close.getWidth() / 2f, y = at[1] + close.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, a.findViewById(R.id.overlay).getVisibility());
         WallpaperManager wm = WallpaperManager.getInstance(app);
         int[] buttons = {R.id.home_button, R.id.lock_button, R.id.both_button};
         boolean[][] changes = {{true, false}, {false, true}, {true, true}};
@@ -345,16 +367,17 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void hiddenAppIsListedAndLeftOffHome() {
+    public void hiddenAppIsListedAndLeftOffTheRunningHome() {
         installApp();
+        Home home = start(Home.class);
+        RecyclerView grid = home.findViewById(R.id.apps);
+        assertEquals("com.aaa.first.Main", text(grid.getChildAt(0), R.id.label));
         SettingsHideApps a = start(SettingsHideApps.class);
         click(row(a, R.id.list, 0)); // the add tile
         click(row(a, R.id.list2, 0));
         assertEquals(View.VISIBLE, row(a, R.id.list2, 0).findViewById(R.id.selected_indicator).getVisibility());
         click(a.findViewById(R.id.done));
         assertEquals("com.aaa.first.Main", text(row(a, R.id.list, 0), R.id.tv_label));
-        Home home = start(Home.class);
-        RecyclerView grid = home.findViewById(R.id.apps);
         assertEquals(AppManager.getInstance(app).getApps().size() - 1, grid.getAdapter().getItemCount());
         assertNotEquals("com.aaa.first.Main", text(grid.getChildAt(0), R.id.label));
     }
@@ -407,25 +430,76 @@ public class SettingsActivityTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0));
     }
 
+    private Uri image(String name, int width) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** The add dialog's choice (0 single photo, 1 shuffle): the host's image picker it opens. */
+    private Intent pick(SettingsLockScreen a, int choice) {
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, choices.getCount());
+        choices.performItemClick(null, choice, choice);
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals(choice == 1, picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        return picker;
+    }
+
+    /** The card titled so, and the width of the picture it shows. */
+    private static View card(ViewPager pager, String title) {
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (text(pager.getChildAt(i), R.id.title).equals(title))
+                return pager.getChildAt(i);
+        throw new AssertionError(title);
+    }
+
+    private static int shownWidth(View card) {
+        return ((BitmapDrawable) ((ImageView) card.findViewById(R.id.preview)).getDrawable()).getBitmap().getWidth();
+    }
+
     @Test
-    public void lockScreenCardsAddSelectAndSwipeAway() {
+    public void lockScreenCardsAddPickedPhotosSelectAndSwipeAway() throws Exception {
         SettingsLockScreen a = start(SettingsLockScreen.class);
+        assertEquals(View.GONE, a.findViewById(R.id.list).getVisibility());
         ViewPager pager = a.findViewById(R.id.pager);
         touch(pager.getChildAt(0), MotionEvent.ACTION_DOWN, 300);
         touch(pager.getChildAt(0), MotionEvent.ACTION_UP, 300);
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        idle();
-        assertEquals(1, WallpaperDBItem.getAll().size());
-        touch(pager.getChildAt(0), MotionEvent.ACTION_DOWN, 300);
-        touch(pager.getChildAt(0), MotionEvent.ACTION_UP, 300);
-        assertTrue(WallpaperDBItem.getAll().get(0).isSelected());
-        View card = pager.getChildAt(0);
-        touch(card, MotionEvent.ACTION_DOWN, 400);
-        touch(card, MotionEvent.ACTION_MOVE, 100);
-        touch(card, MotionEvent.ACTION_UP, 100);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // a cancelled pick adds nothing
+        shadowOf(a).receiveResult(pick(a, 0), Activity.RESULT_CANCELED, null);
         assertTrue(WallpaperDBItem.getAll().isEmpty());
+
+        a.onItemClick(null);
+        shadowOf(a).receiveResult(pick(a, 0), Activity.RESULT_OK, new Intent().setData(image("one.png", 5)));
+        idle();
+        assertEquals(5, shownWidth(card(pager, a.getString(R.string.ls_wallpaper_single_photo))));
+        a.onItemClick(null);
+        ClipData two = ClipData.newRawUri("", image("a.png", 6));
+        two.addItem(new ClipData.Item(image("b.png", 6)));
+        Intent picked = new Intent();
+        picked.setClipData(two);
+        shadowOf(a).receiveResult(pick(a, 1), Activity.RESULT_OK, picked);
+        idle();
+        assertEquals(2, new File(app.getFilesDir(), "wallpaper/shuffle").list().length);
+        assertEquals(6, shownWidth(card(pager, a.getString(R.string.ls_wallpaper_shuffle_title))));
+
+        View single = card(pager, a.getString(R.string.ls_wallpaper_single_photo));
+        touch(single, MotionEvent.ACTION_DOWN, 300);
+        touch(single, MotionEvent.ACTION_UP, 300);
+        assertTrue(WallpaperDBItem.getAll().get(0).isSelected());
+        single = card(pager, a.getString(R.string.ls_wallpaper_single_photo));
+        touch(single, MotionEvent.ACTION_DOWN, 400);
+        touch(single, MotionEvent.ACTION_MOVE, 100);
+        touch(single, MotionEvent.ACTION_UP, 100);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, WallpaperDBItem.getAll().size());
+        assertEquals(SettingsPages.WallpaperStyle.SHUFFLE, WallpaperDBItem.getAll().get(0).getLsWallpaperStyle());
+        ViewPager reopened = start(SettingsLockScreen.class).findViewById(R.id.pager);
+        assertEquals(6, shownWidth(card(reopened, a.getString(R.string.ls_wallpaper_shuffle_title))));
     }
 
     @Test
