@@ -31,9 +31,9 @@ import java.util.ArrayList;
  * Helpers for starting the launcher and apps, dialogs, and the wallpaper files the app keeps.
  */
 public class AppUtils {
-    private static final String WALLPAPER_FOLDER = "wallpaper";
+    public static final String WALLPAPER_FOLDER = "wallpaper";
     private static final String WALLPAPER_FILE = "wallpaper.png";
-    private static final String SHUFFLE_FOLDER = "wallpaper/shuffle";
+    public static final String SHUFFLE_FOLDER = "wallpaper/shuffle";
     private static final String ICONS_FOLDER = "icons";
 
     /**

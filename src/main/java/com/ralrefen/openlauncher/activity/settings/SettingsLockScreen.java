@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import adapters.AdapterHost;
 import common.SettingsPages;
+import util.AppUtils;
 import util.FileUtils;
 import util.Logger;
 
@@ -85,7 +86,7 @@ public class SettingsLockScreen extends SettingsPage implements AdapterHost.View
         String path = null;
         try {
             for (int i = 0; i < (shuffle ? picked.size() : 1); i++) {
-                path = new File(getFilesDir(), (shuffle ? "wallpaper/shuffle/" : "wallpaper/single_")
+                path = new File(getFilesDir(), (shuffle ? AppUtils.SHUFFLE_FOLDER + "/" : AppUtils.WALLPAPER_FOLDER + "/single_")
                         + System.currentTimeMillis() + "_" + i).getPath();
                 FileUtils.copyToFile(getContentResolver().openInputStream(picked.get(i)), path);
             }
