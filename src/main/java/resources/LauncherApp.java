@@ -18,6 +18,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import settings.AppSettings;
+import settings.AppState;
 import util.AppDatabase;
 
 /**
@@ -53,6 +54,8 @@ public class LauncherApp extends Application {
         BaseTypeface.init(this);
         // The font the user picked in the font settings is the one every screen opens with.
         BaseTypeface.setCurrent(AppSettings.getInstance().getCurrentFont());
+        // The language chosen on the language page lasts across starts.
+        AppSettings.getInstance().applyLanguage(AppState.OPTIONS[AppSettings.getInstance().getSelectedOption()].getValue());
     }
 
     public int getScreenWidth() {

@@ -2,6 +2,8 @@ package settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
@@ -290,6 +292,20 @@ public class AppSettings {
         SharedPreferences.Editor editor = prefs.edit().putInt(KEY_SELECTED_OPTION, index);
         markChanged(editor);
         editor.apply();
+    }
+
+    /**
+     * Makes a language's locale code (an AppState.OPTIONS value) the app's: the default Locale and
+     * the app's resource configuration. The language page applies each choice; LauncherApp applies
+     * the stored one at start.
+     */
+    public void applyLanguage(String code) {
+        Locale locale = new Locale(code);
+        Locale.setDefault(locale);
+        Resources resources = context.getResources();
+        Configuration config = new Configuration(resources.getConfiguration());
+        config.setLocale(locale);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
 
     // ---- app lock

@@ -11,11 +11,13 @@ import com.ralrefen.openlauncher.activity.start.SplashActivity;
 
 import adapters.OptionAdapter;
 import common.SettingsManager;
+import settings.AppSettings;
 import ui.ActivityBase;
 
 /**
- * The language page: OptionAdapter lists the options and stores the choice. Opened by the splash
- * on first run ("splash" extra), Done marks the step done and goes on with the start flow.
+ * The language page: OptionAdapter lists the options, stores the choice and applies its locale.
+ * Opened by the splash on first run ("splash" extra), Done marks the step done and goes on with the
+ * start flow.
  */
 public class SettingsLanguage extends ActivityBase {
 
@@ -25,7 +27,7 @@ public class SettingsLanguage extends ActivityBase {
         setContentView(R.layout.settings_language);
         RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new OptionAdapter(this, null));
+        list.setAdapter(new OptionAdapter(this, AppSettings.getInstance()::applyLanguage));
         findViewById(R.id.done).setOnClickListener(v -> {
             SettingsManager.getInstance().setLanguageDone();
             if (getIntent().getBooleanExtra("splash", false))

@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -364,6 +365,17 @@ public class SettingsActivityTest {
         assertEquals(View.VISIBLE, row(a, R.id.list, 2).findViewById(R.id.using_icon).getVisibility());
         click(row(a, R.id.list, 1).findViewById(R.id.favorite_icon));
         assertTrue(AppSettings.get().isFavorite("SanFrancisco"));
+    }
+
+    @Test
+    public void languageTapAppliesItsLocaleAndTheStoredOneAtStart() {
+        SettingsLanguage a = start(SettingsLanguage.class);
+        click(row(a, R.id.list, 3));
+        assertEquals("fr", Locale.getDefault().getLanguage());
+        assertEquals("fr", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Locale.setDefault(Locale.US);
+        app.onCreate(); // the next start, on an English device
+        assertEquals("fr", Locale.getDefault().getLanguage());
     }
 
     @Test
