@@ -16,7 +16,7 @@ import com.ralrefen.openlauncher.model.ContactItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.launcher.launcher2022.R;
 
@@ -76,15 +76,16 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
         ContactItem item = contacts.get(position);
         // The photo loads asynchronously, and the callbacks below write straight into this
-        // holder's views.
+        // holder's views. The target is tied to the avatar view, so rebinding cancels the earlier
+        // load.
         Glide.with(context)
                 .load(item.getUriThumbnail())
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_person_white_48dp))
-                .into(new CustomTarget() {
+                .into(new CustomViewTarget(viewHolder.binding.ivAvatar) {
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
 
                     }
 
@@ -99,12 +100,12 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        super.onLoadFailed(errorDrawable);
                         // No photo: show the first letter of the name instead
                         viewHolder.binding.ivAvatar.setImageDrawable(null);
                         viewHolder.binding.tvInitial.setVisibility(View.VISIBLE);
                         // An empty name makes substring throw. The exception is ignored and the
-                        // text is left unchanged.
+                        // text is left empty.
+                        viewHolder.binding.tvInitial.setText("");
                         try {
                             viewHolder.binding.tvInitial.setText(item.getName().substring(0, 1));
 

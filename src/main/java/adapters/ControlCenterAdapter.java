@@ -21,7 +21,6 @@ import settings.AppSettings;
 import util.Logger;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Random;
 
 /**
@@ -43,12 +42,14 @@ public class ControlCenterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Swaps only the two given positions. Moving 0 to 2 exchanges entries 0 and 2 and leaves entry
-     * 1 where it was. The listener is told afterwards so it can react to the new order.
+     * Moves the dragged entry to the target's position, as the list shows it: moving 0 to 2 puts
+     * entry 0 after entries 1 and 2. The listener is told afterwards so it can react to the new
+     * order.
      */
     public void moveItem(RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-        notifyItemMoved(from.getBindingAdapterPosition(), to.getBindingAdapterPosition());
-        Collections.swap(items, from.getBindingAdapterPosition(), to.getBindingAdapterPosition());
+        int fromPosition = from.getBindingAdapterPosition(), toPosition = to.getBindingAdapterPosition();
+        items.add(toPosition, items.remove(fromPosition));
+        notifyItemMoved(fromPosition, toPosition);
         if (listener != null) listener.onItemsChanged();
     }
 

@@ -12,7 +12,6 @@ import com.ralrefen.openlauncher.model.WeatherData;
 import com.launcher.launcher2022.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import launcher.home.LocationItemBinding;
 import weather.WeatherRepository;
@@ -36,11 +35,13 @@ public class LocationAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Both holders must be bound; a position of -1 makes Collections.swap throw.
+     * Moves the dragged row to the target's place. Both holders must be bound; a position of -1
+     * makes the list lookup throw.
      */
     public void swapItems(RecyclerView.ViewHolder oldPosition, RecyclerView.ViewHolder newPosition) {
-        notifyItemMoved(oldPosition.getBindingAdapterPosition(), newPosition.getBindingAdapterPosition());
-        Collections.swap(locations, oldPosition.getBindingAdapterPosition(), newPosition.getBindingAdapterPosition());
+        int from = oldPosition.getBindingAdapterPosition(), to = newPosition.getBindingAdapterPosition();
+        locations.add(to, locations.remove(from));
+        notifyItemMoved(from, to);
     }
 
     /**
@@ -50,7 +51,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
     public void removeItem(RecyclerView.ViewHolder position) {
         int p = position.getBindingAdapterPosition();
 
-        if (locations.size() > p) {
+        if (p >= 0 && locations.size() > p) {
             LocationWeather item = (LocationWeather) locations.get(p);
             locations.remove(p);
             notifyItemRemoved(p);

@@ -22,7 +22,7 @@ import fragment.WeatherFragmentListener;
 public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Caches fragments by position. The cache is not cleared when locations are reloaded.
+     * Caches fragments by position. The cache is cleared when locations are reloaded.
      */
     private HashMap fragments = new HashMap<>();
     private ArrayList locations = new ArrayList<>();
@@ -90,6 +90,13 @@ public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
         // Reloaded before super so getCount already returns the new size during the update.
         locations.clear();
         locations.addAll(LauncherApp.getInstance().getDatabase().getLocationWeathers());
+        fragments.clear();
         super.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // every page is made again from the reloaded list
+        return POSITION_NONE;
     }
 }

@@ -114,12 +114,12 @@ public class ConsentManager {
                     public void onConsentInfoUpdateSuccess() {
                         try {
                             Log.e("XXXXX", "UpdateSuccess    " + consentInformation.isConsentFormAvailable());
-                            if (consentInformation.isConsentFormAvailable()) {
+                            if (consentInformation.isConsentFormAvailable())
                                 formAvailable = true;
-                                if (loadform)
-                                    loadConsentForm();
+                            if (formAvailable && loadform) {
+                                loadConsentForm();
                             } else {
-                                // If no form is available and ads cannot be requested, neither
+                                // Without a form to load, if ads cannot be requested, neither
                                 // onComplete nor onFailed is called.
                                 if (consentInformation.canRequestAds() && callback != null) {
                                     callback.onComplete(true);
@@ -142,6 +142,10 @@ public class ConsentManager {
             // With a form already known to be available, the info update is skipped.
             if (loadform)
                 loadConsentForm();
+            else if (consentInformation.canRequestAds() && callback != null) {
+                callback.onComplete(true);
+                callback = null;
+            }
         }
     }
 }

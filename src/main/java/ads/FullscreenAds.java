@@ -175,7 +175,7 @@ public abstract class FullscreenAds {
                             AdsHelper.markOpenAdShown(activity);
                             // onAdClosed is delayed by 500 ms and fires only if the activity still
                             // reports active. A non-ActivityBase activity makes the cast throw,
-                            // which is caught.
+                            // which is caught; the spent ad is cleared either way.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -183,9 +183,10 @@ public abstract class FullscreenAds {
                                         boolean isActive = ((ActivityBase) activity).isActive();
                                         if (openAdCallback != null && isActive)
                                             openAdCallback.onAdClosed();
-                                        clearOpenAd();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        clearOpenAd();
                                     }
                                 }
                             }, 500);

@@ -81,6 +81,22 @@ public class AdsFlowTest {
         assertNotNull(next);
         assertEquals(SettingsLanguage.class.getName(), next.getComponent().getClassName());
         assertNull(nextScreen(10));
+
+        // a caller that loads no form still hears back when a form is known and ads may be asked
+        boolean[] complete = new boolean[1];
+        ConsentManager.formAvailable = true;
+        ConsentManager.getInstance().requestConsent(Robolectric.buildActivity(SplashActivity.class).get(), new ConsentManager.ConsentCallback() {
+            @Override
+            public void onComplete(boolean gatheringConsent) {
+                complete[0] = true;
+            }
+
+            @Override
+            public void onFailed() {
+            }
+        }, false);
+        ConsentManager.formAvailable = false;
+        assertTrue(complete[0]);
     }
 
     private static int logged(String text) {

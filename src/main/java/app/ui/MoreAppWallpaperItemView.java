@@ -65,6 +65,7 @@ public class MoreAppWallpaperItemView extends FrameLayout {
                 if (intent == null || intent.resolveActivity(getContext().getPackageManager()) == null) {
                     Intent viewIntent = new Intent(getContext(), MoreAppActivity.class);
                     viewIntent.putExtra("more_app", moreApp);
+                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(viewIntent);
                 } else {
                     // NEW_TASK is required when the view's context is not an Activity.

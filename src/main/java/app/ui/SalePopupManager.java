@@ -158,11 +158,12 @@ public abstract class SalePopupManager {
         token = "" + System.currentTimeMillis();
         int fullWidth = dpToPx(activity, 70);
         int fullHeight = dpToPx(activity, 50);
+        final String ownToken = token;
         new Thread() {
             @Override
             public void run() {
                 // the thread stops as soon as a newer token replaces its name
-                setName(token);
+                setName(ownToken);
                 while (true) {
                     // pause before growing the icon
                     try {

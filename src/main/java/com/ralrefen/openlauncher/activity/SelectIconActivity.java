@@ -166,13 +166,9 @@ public class SelectIconActivity extends ActivityBase {
                 // for M+
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     String perSdCard = Manifest.permission.READ_MEDIA_IMAGES;
-                    String perSdCard1 = Manifest.permission.READ_MEDIA_AUDIO;
-                    String perSdCard2 = Manifest.permission.READ_MEDIA_VIDEO;
 
-                    if (ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard1) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard2) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{perSdCard, perSdCard1, perSdCard2}, 2210);
+                    if (ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{perSdCard}, 2210);
 
                         return;
                     }
@@ -204,12 +200,8 @@ public class SelectIconActivity extends ActivityBase {
         if (requestCode == 2210) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String perSdCard = Manifest.permission.READ_MEDIA_IMAGES;
-                String perSdCard1 = Manifest.permission.READ_MEDIA_AUDIO;
-                String perSdCard2 = Manifest.permission.READ_MEDIA_VIDEO;
 
-                if (ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard) != PackageManager.PERMISSION_GRANTED
-                        || ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard1) != PackageManager.PERMISSION_GRANTED
-                        || ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard2) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard) != PackageManager.PERMISSION_GRANTED) {
 
                     return;
                 }

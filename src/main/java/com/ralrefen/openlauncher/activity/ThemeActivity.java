@@ -372,6 +372,7 @@ public class ThemeActivity extends ActivityBase {
                     themeList.add(themeCategory);
                 }
             }
+            response.close();
         } catch (Exception e) {
             Logger.logError("theme api " + e.getMessage());
         }
@@ -397,6 +398,7 @@ public class ThemeActivity extends ActivityBase {
                     widgetList.add(category);
                 }
             }
+            response.close();
         } catch (Exception e) {
             Logger.logError("widget api " + e.getMessage());
         }

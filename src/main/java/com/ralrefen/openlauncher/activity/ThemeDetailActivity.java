@@ -190,6 +190,7 @@ public class ThemeDetailActivity extends ActivityBase {
                 String data = response.body().string();
                 themeDetail = new com.google.gson.Gson().fromJson(data, ThemeCategory.ThemeDetail.class);
             }
+            response.close();
         } catch (Exception e) {
         }
 

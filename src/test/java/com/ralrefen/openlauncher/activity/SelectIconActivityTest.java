@@ -94,12 +94,11 @@ public class SelectIconActivityTest {
         assertEquals(2, shadowOf(select).getResultCode());
         assertSame(first.getIconDefault(), home.selectedIcon);
 
-        // the picker waits for the media permissions
+        // the picker waits for the photo permission, and needs no audio or video
         select = startSelect();
         select.findViewById(R.id.rlChoseFile).performClick();
         assertEquals(2210, shadowOf(select).getNextStartedActivityForResult().requestCode);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_MEDIA_VIDEO);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         select.onRequestPermissionsResult(2210, new String[0], new int[0]);
         ShadowActivity.IntentForResult pick = shadowOf(select).getNextStartedActivityForResult();
         assertEquals(1234, pick.requestCode);

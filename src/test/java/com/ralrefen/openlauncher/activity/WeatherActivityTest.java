@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.launcher.launcher2022.R;
+import com.ralrefen.openlauncher.model.LocationWeather;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import adapters.LocationAdapter;
+import adapters.WeatherPagerAdapter;
 import resources.LauncherApp;
 import settings.AppSettings;
 import stubserver.StubServer;
@@ -119,6 +122,13 @@ public class WeatherActivityTest {
         String today = Calendar.getInstance(TimeZone.getTimeZone("GMT+09:00")).getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
         assertEquals(today, text(row(page(a, 1).findViewById(R.id.daily), 0), R.id.day));
         assertEquals(R.drawable.weather_bg_snow, background(a.binding.getRoot()));
+
+        // reloaded without London, the first page is Tokyo's, not a kept page of London's
+        WeatherPagerAdapter pages = (WeatherPagerAdapter) a.binding.viewPager.getAdapter();
+        LauncherApp.getInstance().getDatabase().removeLocation(((LocationWeather) pages.getLocations().get(0)).getId());
+        pages.notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Tokyo", text(page(a, 0), R.id.name));
     }
 
     private static void touch(View v, long down, int action, float x, float y) {
@@ -176,6 +186,11 @@ public class WeatherActivityTest {
         assertEquals(R.drawable.weather_bg_small_snow, background(row(list, 3).findViewById(R.id.background)));
 
         gesture(list, row(list, 1), 0, 300, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("[London - Auto detected, Paris, Tokyo]", names(list).toString());
+        // a swipe that ends while the list is reloading, its row not yet bound again, removes nothing
+        list.getAdapter().notifyDataSetChanged();
+        ((LocationAdapter) list.getAdapter()).removeItem(list.getChildViewHolder(row(list, 1)));
         ShadowLooper.idleMainLooper();
         assertEquals("[London - Auto detected, Paris, Tokyo]", names(list).toString());
         gesture(list, row(list, 2), 700, 0, -row(list, 2).getHeight() * 1.5f);

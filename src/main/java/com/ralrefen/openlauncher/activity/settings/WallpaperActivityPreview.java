@@ -146,6 +146,8 @@ public class WallpaperActivityPreview extends ActivityBase {
     }
 
     class SetWallpaperTask extends AsyncTask<Integer, Void, Void> {
+        private boolean failed;
+
         private void saveWallpaperFile() {
             // Only on API 33+ the decoded bitmap is also saved through AppUtils. A failure here is
             // only logged and doesn't undo the wallpaper already set.
@@ -180,9 +182,9 @@ public class WallpaperActivityPreview extends ActivityBase {
                     saveWallpaperFile();
                 }
             } catch (Exception e) {
-                // Errors are only logged, and onPostExecute still shows the success toast
-                // afterwards.
+                // Errors are only logged, and onPostExecute then shows no success toast.
                 Logger.logError("set wallpaper", e);
+                failed = true;
             }
             return null;
         }
@@ -198,7 +200,8 @@ public class WallpaperActivityPreview extends ActivityBase {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             binding.progressView.setVisibility(View.GONE);
-            Toast.makeText(WallpaperActivityPreview.this, getResources().getString(R.string.wall_paper_select_successful), Toast.LENGTH_SHORT).show();
+            if (!failed)
+                Toast.makeText(WallpaperActivityPreview.this, getResources().getString(R.string.wall_paper_select_successful), Toast.LENGTH_SHORT).show();
             isApplying = false;
         }
     }

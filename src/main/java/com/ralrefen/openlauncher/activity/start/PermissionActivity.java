@@ -42,18 +42,22 @@ public class PermissionActivity extends ActivityBase {
                 // activity result.
                 startActivityForResult(intent, 1252);
             }
-            ((AppOpsManager) getSystemService(Context.APP_OPS_SERVICE)).startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, getPackageName(), new AppOpsManager.OnOpChangedListener() {
-                @Override
-                public void onOpChanged(String op, String packageName) {
-                    if (Settings.canDrawOverlays(PermissionActivity.this)) {
-                        binding.grantButton.post(() -> {
-                            checkPermissionAndProceed();
-                        });
-                    }
-                }
-            });
+            // One watcher per screen, however often the button is tapped; it stops at the grant.
+            ((AppOpsManager) getSystemService(Context.APP_OPS_SERVICE)).startWatchingMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, getPackageName(), overlayWatcher);
         }
     }
+
+    private final AppOpsManager.OnOpChangedListener overlayWatcher = new AppOpsManager.OnOpChangedListener() {
+        @Override
+        public void onOpChanged(String op, String packageName) {
+            if (Settings.canDrawOverlays(PermissionActivity.this)) {
+                ((AppOpsManager) getSystemService(Context.APP_OPS_SERVICE)).stopWatchingMode(this);
+                binding.grantButton.post(() -> {
+                    checkPermissionAndProceed();
+                });
+            }
+        }
+    };
 
     private void goToOnboarding() {
         SettingsManager.getInstance().setDefaultWallpaperDone();

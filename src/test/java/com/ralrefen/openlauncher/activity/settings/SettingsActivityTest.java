@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,7 @@ import adapters.ControlCenterAdapter;
 import ads.FullscreenAds;
 import ads.TestFill;
 import app.ui.MoreAppItemView;
+import app.ui.MoreAppWallpaperItemView;
 import common.SettingsPages;
 import m2.DataManager;
 import resources.LauncherApp;
@@ -115,6 +117,17 @@ public class SettingsActivityTest {
         assertEquals(2, apps.getChildCount());
         assertEquals(View.VISIBLE, ((MoreAppItemView) apps.getChildAt(0)).binding.divider.getVisibility());
         assertEquals(View.GONE, ((MoreAppItemView) apps.getChildAt(1)).binding.divider.getVisibility());
+        // rows hosted outside an activity still open the page of an app that is not installed
+        ContextThemeWrapper host = new ContextThemeWrapper(app, R.style.AppTheme);
+        MoreAppItemView outside = new MoreAppItemView(host);
+        outside.setItem(LauncherApp.getInstance().getBaseConfig().getMore_apps().get(0));
+        MoreAppWallpaperItemView tool = new MoreAppWallpaperItemView(host);
+        tool.setItem(LauncherApp.getInstance().getBaseConfig().getMore_tool().get(0));
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        outside.binding.container.performClick();
+        tool.binding.container.performClick();
+        assertEquals(MoreAppActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MoreAppActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.more_tools_container)).getChildCount());
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.ig_games_container)).getChildCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.item_tiktok).getVisibility());
@@ -426,6 +439,9 @@ public class SettingsActivityTest {
         // what the drag handle's ItemTouchHelper calls when a row is dragged over the next one
         ((ControlCenterAdapter) list.getAdapter()).moveItem(list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
         assertEquals(Arrays.asList(3, 2, 4, 8, 19, 5), AppSettings.get().getControlCenterIds());
+        // dragged past two rows, the tile lands where the list shows it
+        ((ControlCenterAdapter) list.getAdapter()).moveItem(list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        assertEquals(Arrays.asList(2, 4, 3, 8, 19, 5), AppSettings.get().getControlCenterIds());
     }
 
     @Test
