@@ -116,16 +116,7 @@ public class ConsentManager {
                             Log.e("XXXXX", "UpdateSuccess    " + consentInformation.isConsentFormAvailable());
                             if (consentInformation.isConsentFormAvailable())
                                 formAvailable = true;
-                            if (formAvailable && loadform) {
-                                loadConsentForm();
-                            } else {
-                                // Without a form to load, if ads cannot be requested, neither
-                                // onComplete nor onFailed is called.
-                                if (consentInformation.canRequestAds() && callback != null) {
-                                    callback.onComplete(true);
-                                    callback = null;
-                                }
-                            }
+                            loadFormOrComplete(loadform);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -140,9 +131,17 @@ public class ConsentManager {
                 });
         } else {
             // With a form already known to be available, the info update is skipped.
-            if (loadform)
-                loadConsentForm();
-            else if (consentInformation.canRequestAds() && callback != null) {
+            loadFormOrComplete(loadform);
+        }
+    }
+
+    private void loadFormOrComplete(boolean loadform) {
+        if (formAvailable && loadform) {
+            loadConsentForm();
+        } else {
+            // Without a form to load, if ads cannot be requested, neither onComplete nor onFailed
+            // is called.
+            if (consentInformation.canRequestAds() && callback != null) {
                 callback.onComplete(true);
                 callback = null;
             }
