@@ -23,10 +23,10 @@ import settings.AppSettings;
 public class AppDefaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
-    private ArrayList items = new ArrayList<>();
+    private ArrayList<AppDefaultItem> items = new ArrayList<>();
     private SelectionListener listener;
 
-    public AppDefaultAdapter(Context context, ArrayList items) {
+    public AppDefaultAdapter(Context context, ArrayList<AppDefaultItem> items) {
         this.context = context;
         this.items = items;
     }
@@ -43,7 +43,7 @@ public class AppDefaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppDefaultViewHolder holder1 = ((AppDefaultViewHolder) holder);
-        AppDefaultItem item = (AppDefaultItem) items.get(position);
+        AppDefaultItem item = items.get(position);
 
         holder1.binding.name.setText(item.getName(context));
         // getApp() is used directly, so every item must carry an app.

@@ -21,11 +21,11 @@ import launcher.home.AppItemBinding;
  */
 public class AppListAdapter extends RecyclerView.Adapter {
 
-    private ArrayList apps = new ArrayList<>();
+    private ArrayList<App> apps = new ArrayList<>();
     private OnAppClickListener listener;
     private Context context;
 
-    public AppListAdapter(Context context, OnAppClickListener listener, ArrayList apps) {
+    public AppListAdapter(Context context, OnAppClickListener listener, ArrayList<App> apps) {
         this.context = context;
         this.apps = apps;
         this.listener = listener;
@@ -39,7 +39,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder h = (AppViewHolder) holder;
-        App app = (App) apps.get(position);
+        App app = apps.get(position);
         h.binding.label.setText(app.getLabel());
         h.binding.icon.setImageDrawable(app.getIcon());
     }
@@ -61,7 +61,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                     // Ignored with no listener or a position outside the list, e.g. -1 during
                     // layout.
                     if (listener != null && apps.size() > getBindingAdapterPosition() && getBindingAdapterPosition() >= 0)
-                        listener.onAppSelected((App) apps.get(getBindingAdapterPosition()));
+                        listener.onAppSelected(apps.get(getBindingAdapterPosition()));
                 }
             });
             // Dark mode is read once per holder, so holders created before the setting changes

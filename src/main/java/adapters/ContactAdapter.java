@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -83,17 +84,16 @@ public class ContactAdapter extends RecyclerView.Adapter {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_person_white_48dp))
-                .into(new CustomViewTarget(viewHolder.binding.ivAvatar) {
+                .into(new CustomViewTarget<ImageView, Drawable>(viewHolder.binding.ivAvatar) {
                     @Override
                     protected void onResourceCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // A photo was found, so it replaces the initial letter.
-                        Drawable drawable = ((Drawable) resource);
-                        viewHolder.binding.ivAvatar.setImageDrawable(drawable);
+                        viewHolder.binding.ivAvatar.setImageDrawable(resource);
 
                         viewHolder.binding.tvInitial.setVisibility(View.GONE);
                     }

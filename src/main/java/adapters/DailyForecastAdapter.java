@@ -23,11 +23,11 @@ import util.Logger;
  */
 public class DailyForecastAdapter extends RecyclerView.Adapter {
 
-    private ArrayList days = new ArrayList<>();
+    private ArrayList<WeatherData.Daily> days = new ArrayList<>();
     private Context context;
     private int timezoneOffset;
 
-    public DailyForecastAdapter(Context context, ArrayList days, int timezoneOffset) {
+    public DailyForecastAdapter(Context context, ArrayList<WeatherData.Daily> days, int timezoneOffset) {
         this.context = context;
         this.days = days;
         this.timezoneOffset = timezoneOffset;
@@ -41,7 +41,7 @@ public class DailyForecastAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         DailyViewHolder h = (DailyViewHolder) holder;
-        WeatherData.Daily daily = (WeatherData.Daily) days.get(position);
+        WeatherData.Daily daily = days.get(position);
 
         try {
             // The offset is in seconds but SimpleTimeZone takes milliseconds, e.g. 3600 becomes

@@ -22,11 +22,11 @@ import settings.AppSettings;
  */
 public class FontStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ArrayList fonts = new ArrayList<>();
+    private ArrayList<BaseTypeface.STYLE> fonts = new ArrayList<>();
     private Context context;
     private FontSelectListener listener;
 
-    public FontStyleAdapter(Context context, ArrayList fonts, FontSelectListener listener) {
+    public FontStyleAdapter(Context context, ArrayList<BaseTypeface.STYLE> fonts, FontSelectListener listener) {
         this.context = context;
         this.listener = listener;
         this.fonts = fonts;
@@ -45,7 +45,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FontViewHolder fontViewHolder = ((FontViewHolder) holder);
-        BaseTypeface.STYLE style = (BaseTypeface.STYLE) fonts.get(position);
+        BaseTypeface.STYLE style = fonts.get(position);
 
         fontViewHolder.binding.title.setText(style.getRealName());
         // Title and preview both render in the style's regular typeface.
@@ -101,7 +101,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // click item
                     if (fonts.size() > getBindingAdapterPosition() && listener != null) {
-                        listener.onFontSelected((BaseTypeface.STYLE) fonts.get(getBindingAdapterPosition()));
+                        listener.onFontSelected(fonts.get(getBindingAdapterPosition()));
                     }
 
                 }
@@ -119,9 +119,9 @@ public class FontStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // Flips the stored favorite flag of the tapped style, then rebinds all
                         // rows so the heart redraws. onFontSelected is not called for this tap.
-                        boolean isFavorite = !AppSettings.getInstance().isFavorite(((BaseTypeface.STYLE) fonts.get(getBindingAdapterPosition())).name());
+                        boolean isFavorite = !AppSettings.getInstance().isFavorite(fonts.get(getBindingAdapterPosition()).name());
 
-                        AppSettings.getInstance().setFavorite(((BaseTypeface.STYLE) fonts.get(getBindingAdapterPosition())).name(), isFavorite);
+                        AppSettings.getInstance().setFavorite(fonts.get(getBindingAdapterPosition()).name(), isFavorite);
 
                         notifyDataSetChanged();
                     }

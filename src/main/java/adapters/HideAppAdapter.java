@@ -24,10 +24,10 @@ import util.Logger;
  * the caller's HideAppItem objects.
  */
 public class HideAppAdapter extends RecyclerView.Adapter {
-    private ArrayList items;
+    private ArrayList<HideAppItem> items;
     private Context context;
 
-    public HideAppAdapter(Context context, ArrayList items) {
+    public HideAppAdapter(Context context, ArrayList<HideAppItem> items) {
         this.items = items;
         this.context = context;
     }
@@ -45,7 +45,7 @@ public class HideAppAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final HideAppAdapter.HideAppViewHolder h = (HideAppAdapter.HideAppViewHolder) holder;
-        HideAppItem item = (HideAppItem) items.get(position);
+        HideAppItem item = items.get(position);
         Item originalItem = item.getItem();
         // A HideAppItem with no wrapped Item returns early, so a recycled view keeps the previous
         // row's icon and label.
@@ -87,7 +87,7 @@ public class HideAppAdapter extends RecyclerView.Adapter {
                     // Checks the position against the current list size in case the list has
                     // shrunk since binding.
                     if (getBindingAdapterPosition() < items.size()) {
-                        HideAppItem item = (HideAppItem) items.get(getBindingAdapterPosition());
+                        HideAppItem item = items.get(getBindingAdapterPosition());
                         try {
                             // click item hide or show
                             if (item.getCurrentState() == AppState.ItemState.Gone)

@@ -24,10 +24,10 @@ import util.Logger;
 public class HideAppSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private SelectionListener listener;
-    private ArrayList apps;
+    private ArrayList<AlSelectItem> apps;
     private int categoryId;
 
-    public HideAppSelectAdapter(ArrayList apps, int categoryId) {
+    public HideAppSelectAdapter(ArrayList<AlSelectItem> apps, int categoryId) {
         this.apps = apps;
         this.categoryId = categoryId;
     }
@@ -50,7 +50,7 @@ public class HideAppSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppSelectViewHolder holder = (AppSelectViewHolder) viewHolder;
 
-        App app = ((AlSelectItem) apps.get(position)).getApp();
+        App app = apps.get(position).getApp();
 
         holder.binding.icon.setImageDrawable(app.getIcon());
         holder.binding.label.setText(app.getLabel());

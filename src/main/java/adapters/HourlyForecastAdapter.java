@@ -24,10 +24,10 @@ import util.Logger;
 public class HourlyForecastAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    public ArrayList hours = new ArrayList<>();
+    public ArrayList<WeatherData.Hourly> hours = new ArrayList<>();
     private int timezoneOffset;
 
-    public HourlyForecastAdapter(Context context, ArrayList hours, int timezoneOffset) {
+    public HourlyForecastAdapter(Context context, ArrayList<WeatherData.Hourly> hours, int timezoneOffset) {
         this.context = context;
         this.hours = hours;
         this.timezoneOffset = timezoneOffset;
@@ -41,7 +41,7 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         HourlyViewHolder h = (HourlyViewHolder) holder;
-        WeatherData.Hourly hour = (WeatherData.Hourly) hours.get(position);
+        WeatherData.Hourly hour = hours.get(position);
         try {
             // A dt of zero marks the current-hour entry, shown as "now" instead of a time.
             if (hour.getDt() == 0)

@@ -21,11 +21,11 @@ public class IconSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private Context context;
 
-    private ArrayList items;
+    private ArrayList<App> items;
     private IconClickListener listener;
 
 
-    public IconSelectAdapter(Context context, ArrayList items, IconClickListener listener) {
+    public IconSelectAdapter(Context context, ArrayList<App> items, IconClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -48,7 +48,7 @@ public class IconSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        ((IconViewHolder) holder).iconView.setImageDrawable(((App) items.get(position)).getIconDefault());
+        ((IconViewHolder) holder).iconView.setImageDrawable(items.get(position).getIconDefault());
 
     }
 

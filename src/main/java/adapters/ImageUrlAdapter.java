@@ -19,7 +19,7 @@ import resources.LauncherApp;
  */
 public class ImageUrlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public ArrayList urls = new ArrayList<>();
+    public ArrayList<String> urls = new ArrayList<>();
 
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -40,7 +40,7 @@ public class ImageUrlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageViewHolder imageVH = ((ImageViewHolder) holder);
 
         // load image
-        Glide.with(LauncherApp.getInstance()).load((String) urls.get(position)).into(imageVH.binding.image);
+        Glide.with(LauncherApp.getInstance()).load(urls.get(position)).into(imageVH.binding.image);
     }
 
     class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -22,7 +22,7 @@ import weather.WeatherRepository;
  */
 public class LocationAdapter extends RecyclerView.Adapter {
 
-    private ArrayList locations = new ArrayList<>();
+    private ArrayList<LocationWeather> locations = new ArrayList<>();
     private LocationListener listener;
     private WeatherLocationActivity activity;
 
@@ -30,7 +30,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
         this.activity = activity;
     }
 
-    public ArrayList getLocations() {
+    public ArrayList<LocationWeather> getLocations() {
         return locations;
     }
 
@@ -52,7 +52,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
         int p = position.getBindingAdapterPosition();
 
         if (p >= 0 && locations.size() > p) {
-            LocationWeather item = (LocationWeather) locations.get(p);
+            LocationWeather item = locations.get(p);
             locations.remove(p);
             notifyItemRemoved(p);
 
@@ -73,7 +73,7 @@ public class LocationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         LocationViewHolder h = (LocationViewHolder) holder;
-        LocationWeather locationWeather = (LocationWeather) locations.get(position);
+        LocationWeather locationWeather = locations.get(position);
 
         // location auto
         if (locationWeather.getId() == 0)

@@ -18,7 +18,7 @@ import launcher.home.SearchItemBinding;
  * The caller fills results directly and must notify the adapter after changing it.
  */
 public class SearchLocationAdapter extends RecyclerView.Adapter {
-    public ArrayList results = new ArrayList<>();
+    public ArrayList<SearchLocation> results = new ArrayList<>();
     private SearchResultListener listener;
     private Context context;
 
@@ -38,7 +38,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchViewHolder h = (SearchViewHolder) holder;
-        SearchLocation item = (SearchLocation) results.get(position);
+        SearchLocation item = results.get(position);
 
         h.binding.name.setText(item.getName());
         // The address gets a separator so it reads after the name.
@@ -62,7 +62,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter {
                     // Ignores taps while the position is -1 or past the end of results.
                     if (getBindingAdapterPosition() >= 0 && getBindingAdapterPosition() < results.size()) {
                         if (listener != null)
-                            listener.onSearchLocationSelected((SearchLocation) results.get(getBindingAdapterPosition()));
+                            listener.onSearchLocationSelected(results.get(getBindingAdapterPosition()));
                     }
                 }
             });

@@ -23,12 +23,12 @@ import resources.LauncherApp;
  */
 public class ThemeWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ArrayList items = new ArrayList<>();
+    private ArrayList<WidgetCategory.WidgetItem> items = new ArrayList<>();
     private ThemeActivity activity;
     private ThemePageListener listener;
     private int themeId;
 
-    public void addItems(ArrayList items) {
+    public void addItems(ArrayList<WidgetCategory.WidgetItem> items) {
         this.items.addAll(items);
 
         // themeId must be set before addItems. Its parity picks the first slot index: 4 for odd
@@ -40,7 +40,7 @@ public class ThemeWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Removing every isNull item also drops ad slots left by an earlier call, so each addItems
         // respaces the ads over the whole list.
         for (int i = 0; i < this.items.size(); i++) {
-            if (((WidgetCategory.WidgetItem) this.items.get(i)).isNull()) {
+            if (this.items.get(i).isNull()) {
                 this.items.remove(i);
                 i--;
             }
@@ -84,14 +84,14 @@ public class ThemeWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        if (((WidgetCategory.WidgetItem) items.get(position)).isNull()) return 2;
+        if (items.get(position).isNull()) return 2;
         return 1;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        if (((WidgetCategory.WidgetItem) items.get(position)).isNull()) {
+        if (items.get(position).isNull()) {
             NativeAdViewHolder nativeHolder = ((NativeAdViewHolder) holder);
             // Hidden with INVISIBLE rather than GONE, so the ad slot keeps its space in the grid.
             if (activity.canShowAds()) {
@@ -104,7 +104,7 @@ public class ThemeWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ThemeWidgetViewHolder themeHolder = ((ThemeWidgetViewHolder) holder);
 
             // load image
-            Glide.with(LauncherApp.getInstance()).load(((WidgetCategory.WidgetItem) items.get(position)).getBg()).apply((new com.bumptech.glide.request.RequestOptions()).placeholder(R.drawable.preview_widget_thumb)).into(themeHolder.binding.image);
+            Glide.with(LauncherApp.getInstance()).load(items.get(position).getBg()).apply((new com.bumptech.glide.request.RequestOptions()).placeholder(R.drawable.preview_widget_thumb)).into(themeHolder.binding.image);
         }
     }
 
@@ -137,7 +137,7 @@ public class ThemeWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // widget items reach this listener.
                     if (items.size() > getBindingAdapterPosition() && getBindingAdapterPosition() >= 0) {
                         if (listener != null) {
-                            listener.onPageSelected(((WidgetCategory.WidgetItem) items.get(getBindingAdapterPosition())).getId_theme());
+                            listener.onPageSelected(items.get(getBindingAdapterPosition()).getId_theme());
                         }
                     }
                 }

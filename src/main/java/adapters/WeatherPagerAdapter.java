@@ -24,8 +24,8 @@ public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Caches fragments by position. The cache is cleared when locations are reloaded.
      */
-    private HashMap fragments = new HashMap<>();
-    private ArrayList locations = new ArrayList<>();
+    private HashMap<Integer, WeatherFragment> fragments = new HashMap<>();
+    private ArrayList<LocationWeather> locations = new ArrayList<>();
 
     private WeatherActivity activity;
 
@@ -40,13 +40,13 @@ public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
      */
     public int getBackgroundForPage(final int position) {
         try {
-            return ((WeatherFragment) fragments.get(position)).currentData.getWeather().get(0).getBGImage();
+            return fragments.get(position).currentData.getWeather().get(0).getBGImage();
         } catch (Exception e) {
             return R.drawable.weather_bg;
         }
     }
 
-    public ArrayList getLocations() {
+    public ArrayList<LocationWeather> getLocations() {
         return locations;
     }
 
@@ -60,11 +60,11 @@ public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
         if (fragments.containsKey(position)) {
             // get the fragment from hash map
 
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         } else {
             // create and put a new fragment
 
-            WeatherFragment fragment = WeatherFragment.newInstance((LocationWeather) locations.get(position));
+            WeatherFragment fragment = WeatherFragment.newInstance(locations.get(position));
             fragment.setListener(new WeatherFragmentListener() {
                 @Override
                 public void onWeatherLoaded(final WeatherData.CurrentData weather) {

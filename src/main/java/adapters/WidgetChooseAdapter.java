@@ -23,7 +23,7 @@ import util.Logger;
 public class WidgetChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    private ArrayList items = new ArrayList<>();
+    private ArrayList<WidgetChooseItem> items = new ArrayList<>();
     private Context context;
     private boolean noHeader = false;
     private WidgetChooseListener listener;
@@ -33,7 +33,7 @@ public class WidgetChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    public ArrayList getItems() {
+    public ArrayList<WidgetChooseItem> getItems() {
         return items;
     }
 
@@ -86,12 +86,12 @@ public class WidgetChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // The group's icon comes from the first provider in its list. An empty list throws
                 // here, and the catch below only logs it.
-                AppWidgetProviderInfo appWidgetInfo = (AppWidgetProviderInfo) ((WidgetChooseItem) items.get(position)).getList().get(0);
+                AppWidgetProviderInfo appWidgetInfo = items.get(position).getList().get(0);
 
 
                 // 320 is the density handed to loadIcon (DisplayMetrics.DENSITY_XHIGH).
                 holder1.binding.icon.setImageDrawable(appWidgetInfo.loadIcon(context, 320));
-                holder1.binding.label.setText(((WidgetChooseItem) items.get(position)).getLabel());
+                holder1.binding.label.setText(items.get(position).getLabel());
 
 
             }
@@ -133,7 +133,7 @@ public class WidgetChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         // click item
                         if (items.size() > getBindingAdapterPosition() && listener != null) {
-                            listener.onWidgetSelected((WidgetChooseItem) items.get(getBindingAdapterPosition()));
+                            listener.onWidgetSelected(items.get(getBindingAdapterPosition()));
                         }
 
                     } else {
@@ -143,7 +143,7 @@ public class WidgetChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         // click item
                         if (items.size() > getBindingAdapterPosition() - 1 && listener != null) {
-                            listener.onWidgetSelected((WidgetChooseItem) items.get(getBindingAdapterPosition() - 1));
+                            listener.onWidgetSelected(items.get(getBindingAdapterPosition() - 1));
                         }
                     }
 

@@ -16,8 +16,8 @@ import fragment.WidgetFragment;
  * One fragment per widget category. categories must be filled before the pager reads the count.
  */
 public class WidgetPagerAdapter extends FragmentStatePagerAdapter {
-    public ArrayList categories = new ArrayList<>();
-    private HashMap fragments = new HashMap<>();
+    public ArrayList<WidgetCategory> categories = new ArrayList<>();
+    private HashMap<Integer, WidgetFragment> fragments = new HashMap<>();
 
     private ThemePageListener listener;
 
@@ -35,7 +35,7 @@ public class WidgetPagerAdapter extends FragmentStatePagerAdapter {
      */
     public void refreshFragments() {
         try {
-            List<WidgetFragment> list = new ArrayList<WidgetFragment>(fragments.values());
+            List<WidgetFragment> list = new ArrayList<>(fragments.values());
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).refresh();
             }
@@ -52,9 +52,9 @@ public class WidgetPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (fragments.containsKey(position)) {
-            return (WidgetFragment) fragments.get(position);
+            return fragments.get(position);
         } else {
-            WidgetFragment fragment = WidgetFragment.newInstance((WidgetCategory) categories.get(position));
+            WidgetFragment fragment = WidgetFragment.newInstance(categories.get(position));
             // The listener is passed only when a fragment is created, so setListener must come
             // before pages are built.
             fragment.setListener(listener);
@@ -66,6 +66,6 @@ public class WidgetPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return ((WidgetCategory) categories.get(position)).getName();
+        return categories.get(position).getName();
     }
 }

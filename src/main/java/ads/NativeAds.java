@@ -32,7 +32,7 @@ public abstract class NativeAds {
     private static boolean loaded = false;
     private static Activity activity = null;
     private static String tag = "Admob Ads";
-    private static ArrayList nativeAds = null;
+    private static ArrayList<NativeAd> nativeAds = null;
     private static int adIndex = 0;
     private static TemplateView templateView = null;
     private static TemplateView previousTemplateView = null;
@@ -47,7 +47,7 @@ public abstract class NativeAds {
             NativeAd nativeAd;
             for (int i = 0; i < nativeAds.size(); i++) {
                 try {
-                    nativeAd = (NativeAd) nativeAds.get(i);
+                    nativeAd = nativeAds.get(i);
                     nativeAd.destroy();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -100,7 +100,7 @@ public abstract class NativeAds {
                         }
                     });
                     if (nativeAds == null)
-                        nativeAds = new ArrayList();
+                        nativeAds = new ArrayList<>();
                     nativeAds.add(nativeAd);
                     loaded = true;
                     loading = false;
@@ -138,7 +138,7 @@ public abstract class NativeAds {
             previousTemplateView = templateView;
             templateView = nativeAdView;
             templateView.setStyles(styles);
-            templateView.setNativeAd((NativeAd) nativeAds.get(nextNativeIndex()));
+            templateView.setNativeAd(nativeAds.get(nextNativeIndex()));
             templateView.setVisibility(View.VISIBLE);
         } else {
             // The view is hidden whenever no ad can be bound.

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.launcher.launcher2022.R;
 
 import launcher.home.BannerBinding;
@@ -50,42 +49,42 @@ public class BannerView extends FrameLayout {
         switch (position) {
             case 0:
                 if (arrayList.size() > 0) {
-                    ((RequestBuilder) Glide.with(getContext()).load(arrayList.get(0)).placeholder(R.drawable.sm_banner1)).into(binding.banner);
+                    Glide.with(getContext()).load(arrayList.get(0)).placeholder(R.drawable.sm_banner1).into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner1);
                 }
                 break;
             case 1:
                 if (arrayList.size() > 1) {
-                    ((RequestBuilder) Glide.with(getContext()).load(arrayList.get(1)).placeholder(R.drawable.sm_banner2)).into(binding.banner);
+                    Glide.with(getContext()).load(arrayList.get(1)).placeholder(R.drawable.sm_banner2).into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner2);
                 }
                 break;
             case 2:
                 if (arrayList.size() > 2) {
-                    ((RequestBuilder) Glide.with(getContext()).load(arrayList.get(2)).placeholder(R.drawable.sm_banner3)).into(binding.banner);
+                    Glide.with(getContext()).load(arrayList.get(2)).placeholder(R.drawable.sm_banner3).into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner3);
                 }
                 break;
             case 3:
                 if (arrayList.size() > 3) {
-                    ((RequestBuilder) Glide.with(getContext()).load(arrayList.get(3)).placeholder(R.drawable.sm_banner4)).into(binding.banner);
+                    Glide.with(getContext()).load(arrayList.get(3)).placeholder(R.drawable.sm_banner4).into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner4);
                 }
                 break;
             case 4:
                 if (arrayList.size() > 4) {
-                    ((RequestBuilder) Glide.with(getContext()).load(arrayList.get(4)).placeholder(R.drawable.sm_banner5)).into(binding.banner);
+                    Glide.with(getContext()).load(arrayList.get(4)).placeholder(R.drawable.sm_banner5).into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner5);
                 }
                 break;
             case 5:
                 if (arrayList.size() > 5) {
-                    ((RequestBuilder) Glide.with(getContext()).load(arrayList.get(5)).placeholder(R.drawable.sm_banner6)).into(binding.banner);
+                    Glide.with(getContext()).load(arrayList.get(5)).placeholder(R.drawable.sm_banner6).into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner6);
                 }

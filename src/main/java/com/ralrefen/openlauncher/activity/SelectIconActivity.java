@@ -50,7 +50,7 @@ import util.Logger;
  */
 public class SelectIconActivity extends ActivityBase {
     private ActivitySelectIconBinding binding;
-    private ArrayList apps = new ArrayList<>();
+    private ArrayList<App> apps = new ArrayList<>();
     private IconSelectAdapter adapter;
 
     @Override
@@ -149,7 +149,7 @@ public class SelectIconActivity extends ActivityBase {
                 // A position past the end of the list still closes with RESULT_OK, but it leaves
                 // the previous selectedIcon in place.
                 if(apps.size() > pos){
-                    Home.instance.selectedIcon = ((App) apps.get(pos)).getIconDefault();
+                    Home.instance.selectedIcon = apps.get(pos).getIconDefault();
                 }
                 setResult(RESULT_OK);
                 onBackPressed();

@@ -79,8 +79,8 @@ public class ThemeActivity extends ActivityBase {
      * Lists of ThemeCategory and WidgetCategory. They are written on a background thread by
      * fetchThemeData and read on the UI thread after showContent is posted.
      */
-    private ArrayList themeList = new ArrayList();
-    private ArrayList widgetList = new ArrayList();
+    private ArrayList<ThemeCategory> themeList = new ArrayList<>();
+    private ArrayList<WidgetCategory> widgetList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,7 +187,7 @@ public class ThemeActivity extends ActivityBase {
                         String link = "";
                         //tìm bg trong list_widgets
                         for (int i = 0; i < widgetList.size(); i++) {
-                            WidgetCategory category = (WidgetCategory) widgetList.get(i);
+                            WidgetCategory category = widgetList.get(i);
                             for (WidgetCategory.WidgetItem item : category.getList_widgets()) {
                                 if (item.getId_theme() == position) {
                                     if (TextUtils.isEmpty(link)) {

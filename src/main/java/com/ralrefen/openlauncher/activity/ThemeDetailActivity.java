@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ralrefen.openlauncher.theme.ThemeCategory;
 import com.bumptech.glide.Glide;
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.launcher.launcher2022.R;
 
 import launcher.home.ActivityThemeDetailBinding;
@@ -77,7 +76,7 @@ public class ThemeDetailActivity extends ActivityBase {
         binding = ActivityThemeDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        NativeAds.bindNativeAd((TemplateView) binding.getRoot().findViewById(R.id.nativeTemplateView_small));
+        NativeAds.bindNativeAd(binding.getRoot().findViewById(R.id.nativeTemplateView_small));
 
         try {
             // Without extras this throws and themeId stays -1. With extras but no "id" key, getInt

@@ -105,7 +105,7 @@ public class WeatherLocationActivity extends ActivityBase implements LocationLis
     // the device's own location (id 0) stays first and cannot be removed
     private boolean isDevice(RecyclerView.ViewHolder holder) {
         int p = holder.getBindingAdapterPosition();
-        return p >= 0 && ((LocationWeather) adapter.getLocations().get(p)).getId() == 0;
+        return p >= 0 && adapter.getLocations().get(p).getId() == 0;
     }
 
     private void reload() {

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.launcher.launcher2022.R;
-import com.ralrefen.openlauncher.model.LocationWeather;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -125,7 +124,7 @@ public class WeatherActivityTest {
 
         // reloaded without London, the first page is Tokyo's, not a kept page of London's
         WeatherPagerAdapter pages = (WeatherPagerAdapter) a.binding.viewPager.getAdapter();
-        LauncherApp.getInstance().getDatabase().removeLocation(((LocationWeather) pages.getLocations().get(0)).getId());
+        LauncherApp.getInstance().getDatabase().removeLocation(pages.getLocations().get(0).getId());
         pages.notifyDataSetChanged();
         ShadowLooper.idleMainLooper();
         assertEquals("Tokyo", text(page(a, 0), R.id.name));
