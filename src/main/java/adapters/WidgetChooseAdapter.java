@@ -2,6 +2,7 @@ package adapters;
 
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,8 +90,7 @@ public class WidgetChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 AppWidgetProviderInfo appWidgetInfo = items.get(position).getList().get(0);
 
 
-                // 320 is the density handed to loadIcon (DisplayMetrics.DENSITY_XHIGH).
-                holder1.binding.icon.setImageDrawable(appWidgetInfo.loadIcon(context, 320));
+                holder1.binding.icon.setImageDrawable(appWidgetInfo.loadIcon(context, DisplayMetrics.DENSITY_XHIGH));
                 holder1.binding.label.setText(items.get(position).getLabel());
 
 

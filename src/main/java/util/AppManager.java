@@ -63,7 +63,7 @@ public class AppManager {
         };
         try {
             // Package broadcasts come from the system, so a not-exported receiver still gets them.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(receiver, filter);

@@ -155,7 +155,7 @@ public class Home extends ActivityBase {
         findViewById(R.id.addWidget).setOnClickListener(v -> showWidgetChooser());
         findViewById(R.id.widgetChooserClose).setOnClickListener(v -> findViewById(R.id.widgetChooser).setVisibility(View.GONE));
         // the widgets bound earlier stay bound in the host
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 for (int id : appWidgetHost.getAppWidgetIds())
                     showWidget(id);
@@ -250,7 +250,7 @@ public class Home extends ActivityBase {
      */
     private List<ShortcutInfo> getShortcuts(App app) {
         List<ShortcutInfo> result = new ArrayList<>();
-        if (Build.VERSION.SDK_INT < 25)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1)
             return result;
         try {
             LauncherApps.ShortcutQuery query = ShortcutQueryFactory.createShortcutQuery();

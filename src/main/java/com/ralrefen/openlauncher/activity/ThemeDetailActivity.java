@@ -57,10 +57,10 @@ public class ThemeDetailActivity extends ActivityBase {
         } else {
             setTheme(R.style.SwipeTheme);
             // Light status-bar icons need API 23; light navigation-bar icons need API 26.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View decorView = getWindow().getDecorView();
                 int flag = decorView.getSystemUiVisibility();
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     flag = flag | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 } else {
                     flag = flag | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

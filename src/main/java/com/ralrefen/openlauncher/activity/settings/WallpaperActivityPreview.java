@@ -79,7 +79,7 @@ public class WallpaperActivityPreview extends ActivityBase {
                 if (isApplying) return;
                 // Below API 24 there are no lock/home flags, so Apply skips the panel and sets the
                 // wallpaper on both (2).
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     binding.overlay.setVisibility(View.VISIBLE);
                     // setListener(null) clears the listener that onBackPressed leaves on this
                     // animator. Without it, the overlay would be set to GONE again after fading
@@ -151,7 +151,7 @@ public class WallpaperActivityPreview extends ActivityBase {
         private void saveWallpaperFile() {
             // Only on API 33+ the decoded bitmap is also saved through AppUtils. A failure here is
             // only logged and doesn't undo the wallpaper already set.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 try {
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), SettingsPages.wallpapers[position]);
                     AppUtils.saveWallpaperBitmap(WallpaperActivityPreview.this, bitmap);
@@ -166,7 +166,7 @@ public class WallpaperActivityPreview extends ActivityBase {
         protected Void doInBackground(Integer... which) {
             try {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallpaperActivityPreview.this);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (which[0] == 0) {
                         wallpaperManager.setResource(SettingsPages.wallpapers[position], WallpaperManager.FLAG_SYSTEM);
                         saveWallpaperFile();

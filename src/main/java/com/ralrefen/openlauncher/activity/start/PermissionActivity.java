@@ -90,7 +90,7 @@ public class PermissionActivity extends ActivityBase {
             Logger.logError("set background default", e);
         }
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wallpaper_new);
                 AppUtils.saveWallpaperBitmap(this, bitmap);
