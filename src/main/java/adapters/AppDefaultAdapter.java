@@ -42,12 +42,12 @@ public class AppDefaultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppDefaultViewHolder holder1 = ((AppDefaultViewHolder) holder);
+        AppDefaultViewHolder viewHolder = (AppDefaultViewHolder) holder;
         AppDefaultItem item = items.get(position);
 
-        holder1.binding.name.setText(item.getName(context));
+        viewHolder.binding.name.setText(item.getName(context));
         // getApp() is used directly, so every item must carry an app.
-        holder1.binding.label.setText(item.getApp().getLabel());
+        viewHolder.binding.label.setText(item.getApp().getLabel());
     }
 
     @Override

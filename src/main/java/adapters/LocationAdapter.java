@@ -38,8 +38,8 @@ public class LocationAdapter extends RecyclerView.Adapter {
      * Moves the dragged row to the target's place. Both holders must be bound; a position of -1
      * makes the list lookup throw.
      */
-    public void swapItems(RecyclerView.ViewHolder oldPosition, RecyclerView.ViewHolder newPosition) {
-        int from = oldPosition.getBindingAdapterPosition(), to = newPosition.getBindingAdapterPosition();
+    public void swapItems(RecyclerView.ViewHolder dragged, RecyclerView.ViewHolder target) {
+        int from = dragged.getBindingAdapterPosition(), to = target.getBindingAdapterPosition();
         locations.add(to, locations.remove(from));
         notifyItemMoved(from, to);
     }
@@ -48,13 +48,13 @@ public class LocationAdapter extends RecyclerView.Adapter {
      * Removes the swiped row. The listener gets the removed item only after the adapter is
      * notified.
      */
-    public void removeItem(RecyclerView.ViewHolder position) {
-        int p = position.getBindingAdapterPosition();
+    public void removeItem(RecyclerView.ViewHolder holder) {
+        int position = holder.getBindingAdapterPosition();
 
-        if (p >= 0 && locations.size() > p) {
-            LocationWeather item = locations.get(p);
-            locations.remove(p);
-            notifyItemRemoved(p);
+        if (position >= 0 && locations.size() > position) {
+            LocationWeather item = locations.get(position);
+            locations.remove(position);
+            notifyItemRemoved(position);
 
             if (listener != null)
                 listener.onLocationRemoved(item);

@@ -35,16 +35,16 @@ public class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        OptionViewHolder holder1 = ((OptionViewHolder) holder);
+        OptionViewHolder viewHolder = (OptionViewHolder) holder;
 
-        holder1.binding.title.setText(AppState.OPTIONS[position].getLabel());
+        viewHolder.binding.title.setText(AppState.OPTIONS[position].getLabel());
 
 
         // Both states are set explicitly because a recycled row keeps its previous radio state.
         if (AppSettings.getInstance().getSelectedOption() == position) {
-            holder1.binding.radio.setChecked(true);
+            viewHolder.binding.radio.setChecked(true);
         } else {
-            holder1.binding.radio.setChecked(false);
+            viewHolder.binding.radio.setChecked(false);
         }
     }
 

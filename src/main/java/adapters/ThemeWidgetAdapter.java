@@ -33,9 +33,8 @@ public class ThemeWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // themeId must be set before addItems. Its parity picks the first slot index: 4 for odd
         // ids, 2 for even.
-        int start = 0;
         // offset of the first ad slot
-        start = themeId %2== 1 ? 4 : 2;
+        int start = themeId %2== 1 ? 4 : 2;
 
         // Removing every isNull item also drops ad slots left by an earlier call, so each addItems
         // respaces the ads over the whole list.

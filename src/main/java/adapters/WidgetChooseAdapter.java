@@ -67,7 +67,7 @@ public class WidgetChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (getItemViewType(position) != 0) {
 
-                WidgetItemViewHolder holder1 = ((WidgetItemViewHolder) holder);
+                WidgetItemViewHolder viewHolder = (WidgetItemViewHolder) holder;
 
 
                 if (!noHeader) {
@@ -79,9 +79,9 @@ public class WidgetChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Only the first widget row hides its header view. Both branches set visibility
                 // because recycled rows keep the earlier state.
                 if (position == 0) {
-                    holder1.binding.header.setVisibility(View.GONE);
+                    viewHolder.binding.header.setVisibility(View.GONE);
                 } else {
-                    holder1.binding.header.setVisibility(View.VISIBLE);
+                    viewHolder.binding.header.setVisibility(View.VISIBLE);
                 }
 
 
@@ -90,8 +90,8 @@ public class WidgetChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 AppWidgetProviderInfo appWidgetInfo = items.get(position).getList().get(0);
 
 
-                holder1.binding.icon.setImageDrawable(appWidgetInfo.loadIcon(context, DisplayMetrics.DENSITY_XHIGH));
-                holder1.binding.label.setText(items.get(position).getLabel());
+                viewHolder.binding.icon.setImageDrawable(appWidgetInfo.loadIcon(context, DisplayMetrics.DENSITY_XHIGH));
+                viewHolder.binding.label.setText(items.get(position).getLabel());
 
 
             }
@@ -170,11 +170,11 @@ public class WidgetChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             });
 
-            binding.widgetButton.setOnClickListener(AddButtonViewHolder.this::onAddWidgetClick);
+            binding.widgetButton.setOnClickListener(this::onAddWidgetClick);
 
-            binding.shortcutButton.setOnClickListener(AddButtonViewHolder.this::onAddShortcutClick);
+            binding.shortcutButton.setOnClickListener(this::onAddShortcutClick);
 
-            binding.headerButton.setOnClickListener(AddButtonViewHolder.this::onHeaderClick);
+            binding.headerButton.setOnClickListener(this::onHeaderClick);
 
         }
 

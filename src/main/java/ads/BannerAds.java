@@ -96,10 +96,10 @@ public abstract class BannerAds {
                                 try {
                                     // adsLoaded is recorded on every fill. The container becomes
                                     // visible only when ads are not disabled for this activity.
-                                    BannerAdsLayout v2 = v.findViewById(ViewIds.bannerAdsLayout);
-                                    v2.setAdsLoaded(true);
+                                    BannerAdsLayout bannerLayout = v.findViewById(ViewIds.bannerAdsLayout);
+                                    bannerLayout.setAdsLoaded(true);
                                     if (!AdsUtils.instance.isAdsDisabled(a))
-                                        v2.setVisibility(View.VISIBLE);
+                                        bannerLayout.setVisibility(View.VISIBLE);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

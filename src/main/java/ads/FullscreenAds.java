@@ -338,8 +338,7 @@ public abstract class FullscreenAds {
      * selects admob with both enable flags at 1. The config is read again on each call.
      */
     public static void preloadOpenAd(final Activity a) {
-        boolean isCanLoadOpenAdInstance = AdsHelper.canLoadOpenAd(a);
-        if (!openAdLoading && openAd == null && isCanLoadOpenAdInstance
+        if (!openAdLoading && openAd == null && AdsHelper.canLoadOpenAd(a)
             && BaseConfig.GetConfigAds().getAds_network().equals("admob")
             && BaseConfig.GetConfigAds().getAds_admob_enable() == 1
             && BaseConfig.GetConfigAds().getAds_new_enable() == 1)
@@ -347,8 +346,7 @@ public abstract class FullscreenAds {
     }
 
     public static void preloadInterstitial(final Activity a) {
-        boolean isCanLoadInterstitialInstance = AdsHelper.canLoadInterstitial(a);
-        if (!interAdLoading && interstitialAd == null && isCanLoadInterstitialInstance
+        if (!interAdLoading && interstitialAd == null && AdsHelper.canLoadInterstitial(a)
             && BaseConfig.GetConfigAds().getAds_network().equals("admob")
             && BaseConfig.GetConfigAds().getAds_admob_enable() == 1
             && BaseConfig.GetConfigAds().getAds_new_enable() == 1)

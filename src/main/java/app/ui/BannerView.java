@@ -39,52 +39,52 @@ public class BannerView extends FrameLayout {
      * outside 0 to 5 leave the image unchanged.
      */
     public void setPosition(int position) {
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> urls = new ArrayList<>();
         try {
             // Any failure reading the config leaves the list empty, so every position falls back
             // to its bundled drawable.
-            arrayList.addAll(LauncherApp.getInstance().getBaseConfig().getReferer_link().getBanner());
+            urls.addAll(LauncherApp.getInstance().getBaseConfig().getReferer_link().getBanner());
         } catch (Exception ignored) {
         }
         switch (position) {
             case 0:
-                if (arrayList.size() > 0) {
-                    Glide.with(getContext()).load(arrayList.get(0)).placeholder(R.drawable.sm_banner1).into(binding.banner);
+                if (urls.size() > 0) {
+                    Glide.with(getContext()).load(urls.get(0)).placeholder(R.drawable.sm_banner1).into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner1);
                 }
                 break;
             case 1:
-                if (arrayList.size() > 1) {
-                    Glide.with(getContext()).load(arrayList.get(1)).placeholder(R.drawable.sm_banner2).into(binding.banner);
+                if (urls.size() > 1) {
+                    Glide.with(getContext()).load(urls.get(1)).placeholder(R.drawable.sm_banner2).into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner2);
                 }
                 break;
             case 2:
-                if (arrayList.size() > 2) {
-                    Glide.with(getContext()).load(arrayList.get(2)).placeholder(R.drawable.sm_banner3).into(binding.banner);
+                if (urls.size() > 2) {
+                    Glide.with(getContext()).load(urls.get(2)).placeholder(R.drawable.sm_banner3).into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner3);
                 }
                 break;
             case 3:
-                if (arrayList.size() > 3) {
-                    Glide.with(getContext()).load(arrayList.get(3)).placeholder(R.drawable.sm_banner4).into(binding.banner);
+                if (urls.size() > 3) {
+                    Glide.with(getContext()).load(urls.get(3)).placeholder(R.drawable.sm_banner4).into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner4);
                 }
                 break;
             case 4:
-                if (arrayList.size() > 4) {
-                    Glide.with(getContext()).load(arrayList.get(4)).placeholder(R.drawable.sm_banner5).into(binding.banner);
+                if (urls.size() > 4) {
+                    Glide.with(getContext()).load(urls.get(4)).placeholder(R.drawable.sm_banner5).into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner5);
                 }
                 break;
             case 5:
-                if (arrayList.size() > 5) {
-                    Glide.with(getContext()).load(arrayList.get(5)).placeholder(R.drawable.sm_banner6).into(binding.banner);
+                if (urls.size() > 5) {
+                    Glide.with(getContext()).load(urls.get(5)).placeholder(R.drawable.sm_banner6).into(binding.banner);
                 } else {
                     binding.banner.setImageResource(R.drawable.sm_banner6);
                 }

@@ -71,9 +71,9 @@ public class DialogView extends FrameLayout {
         }
     }
 
-    public void setTexts(String s1, String s2) {
-        binding.title.setText(s1);
-        binding.message.setText(s2);
+    public void setTexts(String title, String message) {
+        binding.title.setText(title);
+        binding.message.setText(message);
     }
 
     /**

@@ -21,10 +21,10 @@ public class RequestDefaultView extends FrameLayout {
     }
 
     private void initView() {
-        LayoutInflater i = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        binding = DefaultRequestBinding.inflate(i);
-        FrameLayout.LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        addView(binding.getRoot(), p);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        binding = DefaultRequestBinding.inflate(inflater);
+        FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(binding.getRoot(), params);
 
         // The "xxxxxx" placeholder in the title is replaced with app_name. That name is read from
         // the imported com.appsflyer.adrevenue R class, while the title comes from the launcher's

@@ -26,10 +26,10 @@ class RecordStartCallback implements RecordListener {
         } else {
             // When not ready, ScreenRecorderActivity is launched with type 1 in a new task, and
             // this overlay finishes.
-            Intent intent1 = new Intent(activity, ScreenRecorderActivity.class);
-            intent1.putExtra("type", 1);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(activity, ScreenRecorderActivity.class);
+            intent.putExtra("type", 1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
             activity.finish();
         }
     }

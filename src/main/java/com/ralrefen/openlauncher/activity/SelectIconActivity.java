@@ -165,20 +165,20 @@ public class SelectIconActivity extends ActivityBase {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // for M+
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    String perSdCard = Manifest.permission.READ_MEDIA_IMAGES;
+                    String readPermission = Manifest.permission.READ_MEDIA_IMAGES;
 
-                    if (ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{perSdCard}, 2210);
+                    if (ContextCompat.checkSelfPermission(SelectIconActivity.this, readPermission) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{readPermission}, 2210);
 
                         return;
                     }
                 } else {
-                    String perSdCard = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                    String perSdCard1 = Manifest.permission.READ_EXTERNAL_STORAGE;
+                    String writePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                    String readPermission = Manifest.permission.READ_EXTERNAL_STORAGE;
 
-                    if (ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard1) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{perSdCard1, perSdCard}, 2210);
+                    if (ContextCompat.checkSelfPermission(SelectIconActivity.this, writePermission) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(SelectIconActivity.this, readPermission) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{readPermission, writePermission}, 2210);
 
                         return;
                     }
@@ -199,18 +199,18 @@ public class SelectIconActivity extends ActivityBase {
         // when every permission in the version's set is held, and a denial does nothing.
         if (requestCode == 2210) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                String perSdCard = Manifest.permission.READ_MEDIA_IMAGES;
+                String readPermission = Manifest.permission.READ_MEDIA_IMAGES;
 
-                if (ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(SelectIconActivity.this, readPermission) != PackageManager.PERMISSION_GRANTED) {
 
                     return;
                 }
             } else {
-                String perSdCard = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                String perSdCard1 = Manifest.permission.READ_EXTERNAL_STORAGE;
+                String writePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                String readPermission = Manifest.permission.READ_EXTERNAL_STORAGE;
 
-                if (ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard) != PackageManager.PERMISSION_GRANTED
-                        || ContextCompat.checkSelfPermission(SelectIconActivity.this, perSdCard1) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(SelectIconActivity.this, writePermission) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(SelectIconActivity.this, readPermission) != PackageManager.PERMISSION_GRANTED) {
 
                     return;
                 }

@@ -211,9 +211,9 @@ public class ThemeActivity extends ActivityBase {
             }
         });
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(ThemeActivity.this, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(ThemeActivity.this, 2);
         binding.rcViewWallpaper.setHasFixedSize(true);
-        binding.rcViewWallpaper.setLayoutManager(linearLayoutManager);
+        binding.rcViewWallpaper.setLayoutManager(layoutManager);
         WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(ThemeActivity.this);
         binding.rcViewWallpaper.setAdapter(wallpaperAdapter);
 
@@ -360,7 +360,7 @@ public class ThemeActivity extends ActivityBase {
             Logger.log("url theme: " + url);
             Request request = new Request.Builder().url(url).build();
             Response response = LauncherApp.getInstance().getHttpClient().newCall(request).execute();
-            // Items are added only when response.o() is true; otherwise the list stays empty.
+            // Items are added only when response.isSuccessful() is true; otherwise the list stays empty.
             if (response.isSuccessful()) {
                 String data = response.body().string();
                 // The theme response is a top-level JSON array. Each element's "category" value is
@@ -576,21 +576,20 @@ public class ThemeActivity extends ActivityBase {
             binding.tvError.setVisibility(View.GONE);
 
             //show tutorial
-            boolean isLoaded = AppSettings.getInstance().shouldShowTutorial("tutorial_id_theme_widget");
-            if (isLoaded) {
-                Drawable dIc = getResources().getDrawable(R.drawable.theme_ic_widget);
+            if (AppSettings.getInstance().shouldShowTutorial("tutorial_id_theme_widget")) {
+                Drawable icon = getResources().getDrawable(R.drawable.theme_ic_widget);
                 int[] sizeOfIcon = {FileUtils.dpToPx(ThemeActivity.this, 20), FileUtils.dpToPx(ThemeActivity.this, 20)};
 
-                int[] pos1 = new int[2];
-                binding.rootContainer.getLocationOnScreen(pos1);
-                int top1 = pos1[1];
+                int[] rootLocation = new int[2];
+                binding.rootContainer.getLocationOnScreen(rootLocation);
+                int rootTop = rootLocation[1];
 
-                int[] pos2 = new int[2];
-                binding.tabIvWidget.getLocationOnScreen(pos2);
+                int[] iconLocation = new int[2];
+                binding.tabIvWidget.getLocationOnScreen(iconLocation);
                 // Converts the icon's screen y into one relative to rootContainer: an icon at 300
                 // px with the root at 80 px gives 220.
-                pos2[1] = pos2[1] - top1;
-                binding.tutorialView.show(dIc, getString(R.string.help_tutorial_theme_widget), "tutorial_id_theme_widget", sizeOfIcon, pos2, new ThemeTutorialListener(ThemeActivity.this));
+                iconLocation[1] = iconLocation[1] - rootTop;
+                binding.tutorialView.show(icon, getString(R.string.help_tutorial_theme_widget), "tutorial_id_theme_widget", sizeOfIcon, iconLocation, new ThemeTutorialListener(ThemeActivity.this));
             }
 
         } else {
@@ -686,7 +685,7 @@ public class ThemeActivity extends ActivityBase {
      * content opens directly.
      */
     private void waitForAd(final int maxTime) {
-        Thread t = new Thread() {
+        new Thread() {
             @Override
             public void run() {
                 int i = 0;
@@ -720,7 +719,6 @@ public class ThemeActivity extends ActivityBase {
                     }
                 }
             }
-        };
-        t.start();
+        }.start();
     }
 }

@@ -608,79 +608,79 @@ public class SettingsActivity extends ActivityBase {
         });
     }
     /**
-     * Input that is not a Page is ignored. A Page with no case leaves i null and opens nothing,
+     * Input that is not a Page is ignored. A Page with no case leaves intent null and opens nothing,
      * and so does a target no installed activity can handle. The THEME target gets
      * isSettings=true.
      */
-    public void startSettingsPage(Object s) {
-        Logger.verbose("onClose Settings " + s);
-        if (s instanceof Page) {
-            Intent i = null;
-            switch ((Page) s) {
+    public void startSettingsPage(Object page) {
+        Logger.verbose("onClose Settings " + page);
+        if (page instanceof Page) {
+            Intent intent = null;
+            switch ((Page) page) {
                 case DESKTOP:
-                    i = new Intent(this, SettingsDesktop.class);
+                    intent = new Intent(this, SettingsDesktop.class);
                     break;
                 case DARKMODE:
-                    i = new Intent(this, SettingsDarkMode.class);
+                    intent = new Intent(this, SettingsDarkMode.class);
                     break;
                 case CC:
-                    i = new Intent(this, SettingsControlCenter.class);
+                    intent = new Intent(this, SettingsControlCenter.class);
                     break;
                 case NC:
-                    i = new Intent(this, SettingsNotificationCenter.class);
+                    intent = new Intent(this, SettingsNotificationCenter.class);
                     break;
                 case FONT_STYLE:
-                    i = new Intent(this, SettingsFonts.class);
+                    intent = new Intent(this, SettingsFonts.class);
                     break;
                 case LANGUAGE:
-                    i = new Intent(this, SettingsLanguage.class);
+                    intent = new Intent(this, SettingsLanguage.class);
                     break;
                 case OTHER:
-                    i = new Intent(this, SettingsOthers.class);
+                    intent = new Intent(this, SettingsOthers.class);
                     break;
                 case DOCK:
-                    i = new Intent(this, SettingsDock.class);
+                    intent = new Intent(this, SettingsDock.class);
                     break;
                 case XHOMEBAR:
-                    i = new Intent(this, SettingsHomeBar.class);
+                    intent = new Intent(this, SettingsHomeBar.class);
                     break;
                 case ASS_TOUCH:
-                    i = new Intent(this, SettingsTouch.class);
+                    intent = new Intent(this, SettingsTouch.class);
                     break;
                 case SCROLL:
-                    i = new Intent(this, SettingsTransformer.class);
+                    intent = new Intent(this, SettingsTransformer.class);
                     break;
                 case THEME:
-                    i = new Intent(this, SelectThemeActivityV3.class);
-                    i.putExtra("isSettings", true);
+                    intent = new Intent(this, SelectThemeActivityV3.class);
+                    intent.putExtra("isSettings", true);
                     break;
                 case WEATHER:
-                    i = new Intent(this, SettingsWeather.class);
+                    intent = new Intent(this, SettingsWeather.class);
                     break;
                 case WALLPAPER:
-                    i = new Intent(this, WallpaperActivity.class);
+                    intent = new Intent(this, WallpaperActivity.class);
                     break;
                 case DEFAULT_APP:
-                    i = new Intent(this, SettingsAppDefault.class);
+                    intent = new Intent(this, SettingsAppDefault.class);
                     break;
                 case APP_LOCK:
-                    i = new Intent(this, SettingsAppLock.class);
+                    intent = new Intent(this, SettingsAppLock.class);
                     break;
                 case HIDE_APP:
-                    i = new Intent(this, SettingsHideApps.class);
+                    intent = new Intent(this, SettingsHideApps.class);
                     break;
                 case LS:
-                    i = new Intent(this, SettingsLockScreen.class);
+                    intent = new Intent(this, SettingsLockScreen.class);
                     break;
                 case SYSTEM_LS:
-                    i = new Intent(this, SettingsHelpDisableLS.class);
+                    intent = new Intent(this, SettingsHelpDisableLS.class);
                     break;
                 case AL:
-                    i = new Intent(this, SettingsAL.class);
+                    intent = new Intent(this, SettingsAL.class);
                     break;
             }
-            if (i != null && i.resolveActivity(getPackageManager()) != null) {
-                startActivity(i);
+            if (intent != null && intent.resolveActivity(getPackageManager()) != null) {
+                startActivity(intent);
             }
         }
     }

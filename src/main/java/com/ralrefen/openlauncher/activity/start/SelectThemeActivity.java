@@ -95,11 +95,11 @@ public class SelectThemeActivity extends ActivityBase {
 
         adapter = new ThemeFragmentAdapter(getSupportFragmentManager());
         if (!isSettings) {
-            ArrayList<ItemIconPack> temp = new ArrayList<>();
-            // Fills temp with the packages that answer this theme action.
-            AppUtils.queryIconPacks(this, temp, new Intent("com.launcher.ios11.iphonex.THEME"));
+            ArrayList<ItemIconPack> iconPacks = new ArrayList<>();
+            // Fills iconPacks with the packages that answer this theme action.
+            AppUtils.queryIconPacks(this, iconPacks, new Intent("com.launcher.ios11.iphonex.THEME"));
 
-            for (ItemIconPack itemIconPack : temp) {
+            for (ItemIconPack itemIconPack : iconPacks) {
                 // Roboto is kept when a pack has no font or copying it fails.
                 Typeface typeface = BaseTypeface.STYLE.Roboto.getRegular();
                 Resources resources = null;
@@ -110,7 +110,7 @@ public class SelectThemeActivity extends ActivityBase {
                 } catch (Exception ignored) {
                 }
 
-                Drawable pre1 = null;
+                Drawable preview = null;
                 if (resources != null) {
                     try {
                         // The pack's raw "font_regular" is copied to
@@ -129,8 +129,8 @@ public class SelectThemeActivity extends ActivityBase {
                     }
 
                     try {
-                        // A missing img_1 gives id 0, which throws; pre1 then stays null.
-                        pre1 = ResourcesCompat.getDrawable(resources, resources.getIdentifier("img_1", "drawable", itemIconPack.getPackageName()), null);
+                        // A missing img_1 gives id 0, which throws; preview then stays null.
+                        preview = ResourcesCompat.getDrawable(resources, resources.getIdentifier("img_1", "drawable", itemIconPack.getPackageName()), null);
                     } catch (Exception e) {
                         Logger.log("select theme preview: " + e.getMessage());
                     }
@@ -139,7 +139,7 @@ public class SelectThemeActivity extends ActivityBase {
 
                 // Pack entries use the package name as id, and built-in entries use "0", "1" and
                 // "2". ThemeItemClickListener branches on these ids.
-                adapter.getItems().add(new SelectThemeItem(itemIconPack.getPackageName(), itemIconPack.getName(), pre1, null, null, null, typeface));
+                adapter.getItems().add(new SelectThemeItem(itemIconPack.getPackageName(), itemIconPack.getName(), preview, null, null, null, typeface));
             }
         }
 

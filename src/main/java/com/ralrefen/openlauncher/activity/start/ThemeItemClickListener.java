@@ -24,12 +24,12 @@ class ThemeItemClickListener implements View.OnClickListener {
         AppSettings.getInstance().setIconPack(selectedItem.getId());
         // Releases the current icon pack before init so the new one's settings take effect.
         IconPackManager.release(true);
-        boolean[] temp = IconPackManager.getConfigApply(selectedItem.getId());
+        boolean[] config = IconPackManager.getConfigApply(selectedItem.getId());
         // getConfigApply's entries 0 to 2 go to init, and entry 3 sets usingBack. null falls back
         // to the defaults with usingBack on.
-        if (temp != null) {
-            ThemeSettings.get().usingBack(temp[3]);
-            IconPackManager.init(temp[0], temp[1], temp[2]);
+        if (config != null) {
+            ThemeSettings.get().usingBack(config[3]);
+            IconPackManager.init(config[0], config[1], config[2]);
         } else {
             ThemeSettings.get().usingBack(true);
             IconPackManager.init();
