@@ -106,13 +106,6 @@ public class LauncherApp extends Application {
     }
 
     /**
-     * The same remote config as getBaseConfig().
-     */
-    public BaseConfig getConfig() {
-        return getBaseConfig();
-    }
-
-    /**
      * Records one paid ad event. No ad-revenue SDK is used, so it goes to the log.
      */
     public void logAdRevenue(AdValue adValue, ResponseInfo responseInfo, String adType) {

@@ -194,24 +194,10 @@ public class AppSettings {
     }
 
     /**
-     * The same stored value as setThemePackageName.
-     */
-    public void setIconPack(String packageName) {
-        setThemePackageName(packageName);
-    }
-
-    /**
      * Set when a theme was applied or removed, so Home reloads it.
      */
     public void setThemeChanged(boolean changed) {
         prefs.edit().putBoolean(KEY_THEME_CHANGED, changed).apply();
-    }
-
-    /**
-     * The same flag as setThemeChanged.
-     */
-    public void setThemeSelected(boolean selected) {
-        setThemeChanged(selected);
     }
 
     public boolean isThemeChanged() {
@@ -227,17 +213,6 @@ public class AppSettings {
 
     public void setThemeOptionChecked(boolean checked) {
         prefs.edit().putBoolean(KEY_THEME_OPTION, checked).apply();
-    }
-
-    /**
-     * The same option as isThemeOptionChecked.
-     */
-    public boolean isThemeOptionEnabled() {
-        return isThemeOptionChecked();
-    }
-
-    public void setThemeOptionEnabled(boolean enabled) {
-        setThemeOptionChecked(enabled);
     }
 
     /**

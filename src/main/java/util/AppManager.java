@@ -110,13 +110,6 @@ public class AppManager {
         return null;
     }
 
-    /**
-     * Same as getApp(String); ThemeActivity calls it by this name.
-     */
-    public App findApp(String packageName) {
-        return getApp(packageName);
-    }
-
     public synchronized void setListener(ItemsChangedListener listener) {
         this.listener = listener;
     }

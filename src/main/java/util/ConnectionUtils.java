@@ -30,13 +30,6 @@ public class ConnectionUtils {
     /**
      * Now, in ms since the epoch.
      */
-    public static long currentTime() {
-        return System.currentTimeMillis();
-    }
-
-    /**
-     * Now, in ms since the epoch (the same clock as currentTime()).
-     */
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
@@ -54,13 +47,6 @@ public class ConnectionUtils {
             Logger.logError("isNetworkAvailable", e);
             return false;
         }
-    }
-
-    /**
-     * The same answer as isNetworkAvailable.
-     */
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
     }
 
     /**

@@ -32,7 +32,7 @@ public class ApplyThemeActivity extends ActivityBase {
         final boolean settings = getIntent().getBooleanExtra("settings", false);
         // A pack is a style-0 theme.
         AppSettings.getInstance().setThemeStyle(0);
-        AppSettings.getInstance().setIconPack(packageName);
+        AppSettings.getInstance().setThemePackageName(packageName);
         IconPackManager.release(true);
         boolean[] config = IconPackManager.getConfigApply(packageName);
         if (config != null) {

@@ -90,7 +90,7 @@ public class ThemeActivity extends ActivityBase {
         AdsConfig.init();
         // Consent and preloading run only for non-premium, connected users with the "admob"
         // network and both the admob and new-ads flags equal to 1.
-        if (!PremiumManager.getInstance().isPremium() && ConnectionUtils.isConnected(getApplicationContext()) && BaseConfig.GetConfigAds().getAds_network().equals("admob")
+        if (!PremiumManager.getInstance().isPremium() && ConnectionUtils.isNetworkAvailable(getApplicationContext()) && BaseConfig.GetConfigAds().getAds_network().equals("admob")
                 && BaseConfig.GetConfigAds().getAds_admob_enable() == 1 && BaseConfig.GetConfigAds().getAds_new_enable() == 1) {
             if (AdsHelper.canLoadOpenAd(this) || AdsHelper.canLoadInterstitial(this)) {
                 adsPending = true;
@@ -141,7 +141,7 @@ public class ThemeActivity extends ActivityBase {
         setContentView(binding.getRoot());
 
         //show ads
-        if (PremiumManager.getInstance().isPremium() || !ConnectionUtils.isConnected(getApplicationContext()) || BaseConfig.GetConfigAds().getAds_new_enable() == 0) {
+        if (PremiumManager.getInstance().isPremium() || !ConnectionUtils.isNetworkAvailable(getApplicationContext()) || BaseConfig.GetConfigAds().getAds_new_enable() == 0) {
             openMainActivity();
         } else {
             showSplashAd();
@@ -249,9 +249,9 @@ public class ThemeActivity extends ActivityBase {
 
         // The free-wallpaper button shows only when the remote config has a wallpaper referral
         // entry.
-        if (LauncherApp.getInstance().getConfig().getReferer_link().getWallpaper() != null) {
+        if (LauncherApp.getInstance().getBaseConfig().getReferer_link().getWallpaper() != null) {
             binding.tvGetFreeWallpaper.setVisibility(View.VISIBLE);
-            binding.tvGetFreeWallpaper.setText(LauncherApp.getInstance().getConfig().getReferer_link().getWallpaper().getButton_name());
+            binding.tvGetFreeWallpaper.setText(LauncherApp.getInstance().getBaseConfig().getReferer_link().getWallpaper().getButton_name());
             binding.tvGetFreeWallpaper.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -446,12 +446,12 @@ public class ThemeActivity extends ActivityBase {
     private void onWallpaperClick(View view) {
         // Launches the referral app if it is found. Otherwise MoreAppActivity opens with the
         // config entry as its "more_app" extra.
-        App app = AppManager.getInstance(ThemeActivity.this).findApp(LauncherApp.getInstance().getConfig().getReferer_link().getWallpaper().getPackagename());
+        App app = AppManager.getInstance(ThemeActivity.this).getApp(LauncherApp.getInstance().getBaseConfig().getReferer_link().getWallpaper().getPackagename());
         if (app != null) {
             AppUtils.startApp(ThemeActivity.this, app);
         } else {
             Intent intent = new Intent(ThemeActivity.this, MoreAppActivity.class);
-            intent.putExtra("more_app", LauncherApp.getInstance().getConfig().getReferer_link().getWallpaper());
+            intent.putExtra("more_app", LauncherApp.getInstance().getBaseConfig().getReferer_link().getWallpaper());
             startActivity(intent);
         }
     }

@@ -84,7 +84,7 @@ public class SettingsActivity extends ActivityBase {
                     // Math.abs keeps the distance positive if the clock moved backwards. For
                     // example, 25 h since the last check is 90,000,000 ms, which is more than
                     // 86,400,000 ms (24 × 60 × 60 × 1000), so consent is requested again.
-                    long diffTime = Math.abs(ConnectionUtils.currentTime() - SharedPrefs.getLong(this, "TIME_CHECK_GDPR"));
+                    long diffTime = Math.abs(ConnectionUtils.currentTimeMillis() - SharedPrefs.getLong(this, "TIME_CHECK_GDPR"));
                     long h24 = 86400000L;
                     if (diffTime > h24) {
                         ConsentManager.ConsentCallback consentCallback = new ConsentManager.ConsentCallback() {
@@ -100,7 +100,7 @@ public class SettingsActivity extends ActivityBase {
                                 if (success) {
                                     // The timestamp is stored only on success, so a failed or
                                     // refused consent is asked for again on the next open.
-                                    SharedPrefs.putLong(getApplicationContext(), "TIME_CHECK_GDPR", ConnectionUtils.currentTime());
+                                    SharedPrefs.putLong(getApplicationContext(), "TIME_CHECK_GDPR", ConnectionUtils.currentTimeMillis());
                                     // adShowing must be cleared before the new wait starts.
                                     // Otherwise its first poll would return at once and the splash
                                     // ad would never be shown.

@@ -176,7 +176,7 @@ public class SelectThemeActivity extends ActivityBase {
 
         binding.applyButton.setOnClickListener(new ThemeItemClickListener(this));
 
-        binding.themeSwitch.setChecked(AppSettings.getInstance().isThemeOptionEnabled());
+        binding.themeSwitch.setChecked(AppSettings.getInstance().isThemeOptionChecked());
         // Changes only the current page's item. The switch state is saved to AppSettings only when
         // Apply is pressed.
         binding.themeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

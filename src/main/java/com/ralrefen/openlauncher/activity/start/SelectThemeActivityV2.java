@@ -200,7 +200,7 @@ public class SelectThemeActivityV2 extends ActivityBase {
         }
 
         private void applyItem(SelectThemeItem item) {
-            AppSettings.getInstance().setIconPack(item.getId());
+            AppSettings.getInstance().setThemePackageName(item.getId());
             IconPackManager.release(true);
             boolean[] config = IconPackManager.getConfigApply(item.getId());
             if (config != null) {
@@ -233,7 +233,7 @@ public class SelectThemeActivityV2 extends ActivityBase {
                 this.activity.binding.loadingView.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(() -> applyItem(item), 1000);
             } else {
-                AppSettings.getInstance().setIconPack(activity.getPackageName());
+                AppSettings.getInstance().setThemePackageName(activity.getPackageName());
                 IconPackManager.release(true);
 
                 AdsHelper.show(this.activity, new ConfirmCallback(this));
@@ -251,7 +251,7 @@ public class SelectThemeActivityV2 extends ActivityBase {
             @Override
             public void onAdClosed() {
                 if (clickListener.activity.isSettings) {
-                    AppSettings.getInstance().setThemeSelected(true);
+                    AppSettings.getInstance().setThemeChanged(true);
                 }
                 try {
                     clickListener.activity.openHome();
@@ -273,7 +273,7 @@ public class SelectThemeActivityV2 extends ActivityBase {
             @Override
             public void onAdClosed() {
                 if (clickListener.activity.isSettings) {
-                    AppSettings.getInstance().setThemeSelected(true);
+                    AppSettings.getInstance().setThemeChanged(true);
                 }
                 try {
                     clickListener.activity.openHome();

@@ -106,7 +106,7 @@ public class SelectThemeActivityV3 extends ActivityBase {
         binding.btnApply.setOnClickListener(new View.OnClickListener() {
 
             private void applyItem(SelectThemeItem item) {
-                AppSettings.getInstance().setIconPack(item.getId());
+                AppSettings.getInstance().setThemePackageName(item.getId());
                 IconPackManager.release(true);
                 boolean[] config = IconPackManager.getConfigApply(item.getId());
                 if (config != null) {
@@ -116,7 +116,7 @@ public class SelectThemeActivityV3 extends ActivityBase {
                     ThemeSettings.get().usingBack(true);
                     IconPackManager.init();
                 }
-                AppSettings.getInstance().setThemeSelected(true);
+                AppSettings.getInstance().setThemeChanged(true);
                 try {
                     openHome();
                     finish();
@@ -145,9 +145,9 @@ public class SelectThemeActivityV3 extends ActivityBase {
                     binding.loadingView.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(() -> applyItem(item), 1000);
                 } else {
-                    AppSettings.getInstance().setIconPack(getPackageName());
+                    AppSettings.getInstance().setThemePackageName(getPackageName());
                     IconPackManager.release(true);
-                    AppSettings.getInstance().setThemeSelected(true);
+                    AppSettings.getInstance().setThemeChanged(true);
                     try {
                         openHome();
                         finish();

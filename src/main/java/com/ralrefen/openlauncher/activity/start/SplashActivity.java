@@ -119,7 +119,7 @@ public class SplashActivity extends ActivityBase {
                 if (AdsHelper.canLoadOpenAd(this) || AdsHelper.canLoadInterstitial(this)) {
                     waitingForAds = true;
                     // The consent form is checked at most once a day.
-                    if (Math.abs(ConnectionUtils.currentTime() - SharedPrefs.getLong(this, "TIME_CHECK_GDPR")) > 24 * 60 * 60 * 1000) {
+                    if (Math.abs(ConnectionUtils.currentTimeMillis() - SharedPrefs.getLong(this, "TIME_CHECK_GDPR")) > 24 * 60 * 60 * 1000) {
                         ConsentManager.ConsentCallback consentCallback = new ConsentManager.ConsentCallback() {
                             @Override
                             public void onFailed() {
@@ -135,7 +135,7 @@ public class SplashActivity extends ActivityBase {
                             @Override
                             public void onComplete(boolean isPersonalized) {
                                 Log.d(FullscreenAds.tag, "MessGDPR onDone " + isPersonalized);
-                                SharedPrefs.putLong(getApplicationContext(), "TIME_CHECK_GDPR", ConnectionUtils.currentTime());
+                                SharedPrefs.putLong(getApplicationContext(), "TIME_CHECK_GDPR", ConnectionUtils.currentTimeMillis());
                                 if (isPersonalized) {
                                     NativeAds.loadNative(SplashActivity.this, null);
                                     waitingForAds = false;

@@ -21,7 +21,7 @@ class ThemeItemClickListener implements View.OnClickListener {
     }
 
     private void applyTheme(SelectThemeItem selectedItem) {
-        AppSettings.getInstance().setIconPack(selectedItem.getId());
+        AppSettings.getInstance().setThemePackageName(selectedItem.getId());
         // Releases the current icon pack before init so the new one's settings take effect.
         IconPackManager.release(true);
         boolean[] config = IconPackManager.getConfigApply(selectedItem.getId());
@@ -53,7 +53,7 @@ class ThemeItemClickListener implements View.OnClickListener {
             } else {
                 AppSettings.getInstance().setThemeStyle(0);
             }
-            AppSettings.getInstance().setThemeOptionEnabled(activity.binding.themeSwitch.isChecked());
+            AppSettings.getInstance().setThemeOptionChecked(activity.binding.themeSwitch.isChecked());
 
             // Items whose getIdInt() is -1 are applied after a 1000 ms delay with the loading view
             // shown. All others set this app's own package as the icon pack.
@@ -61,7 +61,7 @@ class ThemeItemClickListener implements View.OnClickListener {
                 activity.binding.loadingView.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(() -> applyTheme(selectedItem), 1000);
             } else {
-                AppSettings.getInstance().setIconPack(activity.getPackageName());
+                AppSettings.getInstance().setThemePackageName(activity.getPackageName());
                 IconPackManager.release(true);
 
                 AdsHelper.showInterstitial(activity, new ThemeApplyCallbackSecond(this));
