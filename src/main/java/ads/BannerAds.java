@@ -65,7 +65,7 @@ public abstract class BannerAds {
     }
 
     public static void loadBanner(final Activity a, final View v) {
-        // No banner is requested while AdManager reports an interstitial loaded.
+        // No banner is requested while FullscreenAds reports an interstitial loaded.
         if (BaseConfig.GetConfigAds().getAds_new_enable() != 0 && !FullscreenAds.isInterstitialLoaded()) {
             // The AdView is created and attached on the UI thread because views must be touched
             // there.

@@ -60,7 +60,6 @@ public class ConsentManager {
                             @Override
                             public void onConsentFormDismissed(FormError formError) {
                                 try {
-                                    consentInformation.getConsentStatus();
                                     boolean canRequest = consentInformation.canRequestAds();
                                     if (canRequest && callback != null) {
                                         callback.onComplete(true);
@@ -107,7 +106,7 @@ public class ConsentManager {
         callback = cb;
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         consentInformation = UserMessagingPlatform.getConsentInformation(a);
-        if (formAvailable == false) {
+        if (!formAvailable) {
             consentInformation.requestConsentInfoUpdate(a, params,
                 new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override

@@ -88,7 +88,7 @@ public abstract class NativeAds {
         if (BaseConfig.GetConfigAds().getAds_network().equals("admob") &&
             BaseConfig.GetConfigAds().getAds_admob_enable() == 1 &&
             BaseConfig.GetConfigAds().getAds_new_enable() == 1 &&
-            (nativeAds == null || nativeAds.size() == 0) && loading == false) {
+            (nativeAds == null || nativeAds.size() == 0) && !loading) {
             Log.d(tag, "loadNativeAd 2222");
             AdLoader.Builder nativeAdLoader = new AdLoader.Builder(activity, FullscreenAds.getNativeAdUnitId()).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override

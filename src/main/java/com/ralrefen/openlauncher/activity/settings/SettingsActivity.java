@@ -805,7 +805,6 @@ public class SettingsActivity extends ActivityBase {
             } else {
                 binding.igGamesSection.setVisibility(View.GONE);
                 binding.igGamesHeader.setVisibility(View.GONE);
-                binding.igGamesHeader.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             Logger.error("ig games settings", e);

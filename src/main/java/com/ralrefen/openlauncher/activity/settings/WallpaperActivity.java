@@ -24,7 +24,7 @@ public class WallpaperActivity extends ActivityBase {
     private WallpaperBinding binding;
 
     /**
-     * Starts the configured wallpaper app if AdManager returns one for its package name. Otherwise
+     * Starts the configured wallpaper app if AppManager returns one for its package name. Otherwise
      * it opens MoreAppActivity and passes the same referer entry under "more_app".
      */
     private void openWallpaper(View view) {
