@@ -199,7 +199,7 @@ public class ControlCenterAdapter extends RecyclerView.Adapter {
             }
             // Only dark mode overrides colours. Because this runs in the constructor, a mode
             // change only affects holders created afterwards.
-            if (AppSettings.get().isDarkMode()) {
+            if (AppSettings.getInstance().isDarkMode()) {
                 binding.ivDrag.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.Dark_TextColorSec));
                 binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white10));
             }

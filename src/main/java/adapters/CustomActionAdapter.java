@@ -54,7 +54,7 @@ public class CustomActionAdapter extends RecyclerView.Adapter {
         viewHolder.binding.tvName.setText(item.getName());
         // The check mark is read from settings at bind time. After a selection, rows must be
         // rebound before the mark moves.
-        if (AppSettings.get().getCustomAction(selectedIndex) == position) {
+        if (AppSettings.getInstance().getCustomAction(selectedIndex) == position) {
             viewHolder.binding.ivCheck.setImageResource(R.drawable.touch_select_custom_ic_check);
         } else {
             viewHolder.binding.ivCheck.setImageDrawable(null);
@@ -88,7 +88,7 @@ public class CustomActionAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            if (AppSettings.get().isDarkMode()) {
+            if (AppSettings.getInstance().isDarkMode()) {
                 binding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.white10));
             }
         }

@@ -56,7 +56,7 @@ public class HiddenAppsAdapter extends RecyclerView.Adapter {
             appViewHolder.binding.tvLabel.setText(item.getLabel());
         } else {
             // The add icon differs between dark and light mode.
-            if (AppSettings.get().isDarkMode()) {
+            if (AppSettings.getInstance().isDarkMode()) {
                 appViewHolder.binding.ivIcon.setImageResource(R.drawable.ic_outline_add_box_white_24);
             } else {
                 appViewHolder.binding.ivIcon.setImageResource(R.drawable.ic_add_box_black_48dp);
@@ -86,8 +86,8 @@ public class HiddenAppsAdapter extends RecyclerView.Adapter {
             // to be a RelativeLayout. On failure the error is logged and the layout size is kept.
             try {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.ivIcon.getLayoutParams();
-                params.width = (AppSettings.get().getIconSize());
-                params.height = (AppSettings.get().getIconSize());
+                params.width = (AppSettings.getInstance().getIconSize());
+                params.height = (AppSettings.getInstance().getIconSize());
                 binding.ivIcon.setLayoutParams(params);
             } catch (Exception e) {
                 Logger.error("AppSearchViewHolder", e);

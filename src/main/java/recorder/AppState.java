@@ -68,7 +68,7 @@ public class AppState {
             recorder.setVideoFrameRate(30);
             recorder.prepare();
         } catch (Exception e) {
-            Logger.logError("prepare", e);
+            Logger.error("prepare", e);
             recorder.release();
             recorder = null;
             listener.onPrepared(false);
@@ -113,7 +113,7 @@ public class AppState {
             recorder.stop();
         } catch (RuntimeException e) {
             // stopped before any frame: the file holds nothing
-            Logger.logError("stop", e);
+            Logger.error("stop", e);
         }
         recorder.release();
         display.release();

@@ -19,8 +19,8 @@ import java.util.Set;
 import resources.LauncherApp;
 
 /**
- * The launcher's settings, kept in one SharedPreferences file. get() and getInstance() return the
- * same instance, bound to LauncherApp.getInstance().
+ * The launcher's settings, kept in one SharedPreferences file. getInstance() returns the one
+ * instance, bound to LauncherApp.getInstance().
  * <p>
  * Settings pages change values and then show an Apply button while hasChanges() is true; Apply
  * (setRestartHome(true)) clears it and asks Home to restart.
@@ -67,16 +67,12 @@ public class AppSettings {
         this.prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static synchronized AppSettings get() {
+    public static synchronized AppSettings getInstance() {
         LauncherApp app = LauncherApp.getInstance();
         // bound to the current Application (each Robolectric test has its own)
         if (instance == null || instance.context != app)
             instance = new AppSettings(app);
         return instance;
-    }
-
-    public static AppSettings getInstance() {
-        return get();
     }
 
     // ---- changes / apply

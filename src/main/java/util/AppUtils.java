@@ -46,13 +46,6 @@ public class AppUtils {
     }
 
     /**
-     * Starts the launcher (its home screen) after a start-up step or a theme change.
-     */
-    public static void startLauncher(Context context) {
-        startHome(context);
-    }
-
-    /**
      * Launches the app's activity (its package and class); with no class name, the package's
      * launch intent. A failure is logged.
      */
@@ -71,7 +64,7 @@ public class AppUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger.logError("startApp " + app, e);
+            Logger.error("startApp " + app, e);
         }
     }
 
@@ -144,7 +137,7 @@ public class AppUtils {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
-            Logger.logError("save " + file, e);
+            Logger.error("save " + file, e);
         }
     }
 
@@ -161,7 +154,7 @@ public class AppUtils {
             Drawable drawable = WallpaperManager.getInstance(context).getDrawable();
             return toBitmap(drawable);
         } catch (Exception e) {
-            Logger.logError("getWallpaperBitmap", e);
+            Logger.error("getWallpaperBitmap", e);
             return null;
         }
     }

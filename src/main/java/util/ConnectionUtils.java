@@ -44,7 +44,7 @@ public class ConnectionUtils {
             NetworkInfo info = cm.getActiveNetworkInfo();
             return info != null && info.isConnected();
         } catch (Exception e) {
-            Logger.logError("isNetworkAvailable", e);
+            Logger.error("isNetworkAvailable", e);
             return false;
         }
     }

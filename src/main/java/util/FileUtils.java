@@ -108,10 +108,10 @@ public class FileUtils {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            Logger.logError("no activity for " + intent, e);
+            Logger.error("no activity for " + intent, e);
             return false;
         } catch (Exception e) {
-            Logger.logError("start " + intent, e);
+            Logger.error("start " + intent, e);
             return false;
         }
     }

@@ -8,10 +8,6 @@ import android.util.Log;
 public class Logger {
     public static final String TAG = "Launcher";
 
-    public static void log(String msg) {
-        Log.d(TAG, String.valueOf(msg));
-    }
-
     public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
@@ -29,18 +25,6 @@ public class Logger {
     }
 
     public static void error(String msg, Throwable t) {
-        Log.e(TAG, String.valueOf(msg), t);
-    }
-
-    public static void logError(String msg) {
-        Log.e(TAG, String.valueOf(msg));
-    }
-
-    public static void logError(String msg, Throwable t) {
-        Log.e(TAG, String.valueOf(msg), t);
-    }
-
-    public static void logException(String msg, Throwable t) {
         Log.e(TAG, String.valueOf(msg), t);
     }
 }

@@ -22,7 +22,7 @@ public class AppLockPassActivity extends SettingsPage {
         final EditText password = findViewById(R.id.password);
         password.setVisibility(View.VISIBLE);
         showDone(R.string.settings_open, v -> {
-            if (password.getText().toString().equals(AppSettings.get().getAppLockPassword())) {
+            if (password.getText().toString().equals(AppSettings.getInstance().getAppLockPassword())) {
                 startActivity(new Intent().setClassName(getIntent().getStringExtra("packageName"),
                         getIntent().getStringExtra("className")));
                 finish();

@@ -49,7 +49,7 @@ public class ApplyThemeActivity extends ActivityBase {
                 if (settings) {
                     AppSettings.getInstance().setThemeChanged(true);
                 }
-                AppUtils.startLauncher(ApplyThemeActivity.this);
+                AppUtils.startHome(ApplyThemeActivity.this);
                 finish();
             }
         });

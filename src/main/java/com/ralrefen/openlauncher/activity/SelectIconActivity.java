@@ -61,7 +61,7 @@ public class SelectIconActivity extends ActivityBase {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.log("onActivityResult " + requestCode + "   " + resultCode);
+        Logger.debug("onActivityResult " + requestCode + "   " + resultCode);
         // Only the picker started with request code 1234 is handled. A cancelled pick, or a result
         // with no data or no Uri, leaves selectedIcon untouched and the screen open.
         if (requestCode == 1234 && resultCode == RESULT_OK) {

@@ -357,7 +357,7 @@ public class ThemeActivity extends ActivityBase {
             themeList.clear();
 
             String url = "https://sdk.example/android/apps/launcher_themes.php";
-            Logger.log("url theme: " + url);
+            Logger.debug("url theme: " + url);
             Request request = new Request.Builder().url(url).build();
             Response response = LauncherApp.getInstance().getHttpClient().newCall(request).execute();
             // Items are added only when response.isSuccessful() is true; otherwise the list stays empty.
@@ -374,7 +374,7 @@ public class ThemeActivity extends ActivityBase {
             }
             response.close();
         } catch (Exception e) {
-            Logger.logError("theme api " + e.getMessage());
+            Logger.error("theme api " + e.getMessage());
         }
 
 
@@ -383,7 +383,7 @@ public class ThemeActivity extends ActivityBase {
             widgetList.clear();
 
             String url = "https://sdk.example/android/apps/launcher_themes_plus.php?os=2&type=3";
-            Logger.log("url widget: " + url);
+            Logger.debug("url widget: " + url);
             Request request = new Request.Builder().url(url).build();
             Response response = LauncherApp.getInstance().getHttpClient().newCall(request).execute();
             if (response.isSuccessful()) {
@@ -400,7 +400,7 @@ public class ThemeActivity extends ActivityBase {
             }
             response.close();
         } catch (Exception e) {
-            Logger.logError("widget api " + e.getMessage());
+            Logger.error("widget api " + e.getMessage());
         }
 
 

@@ -182,7 +182,7 @@ public class ThemeDetailActivity extends ActivityBase {
     private void fetchThemeDetail() {
         try {
             String url = "https://sdk.example/android/apps/detail_launcher_themes.php?id=" + themeId;
-            Logger.log("url theme detail: " + url);
+            Logger.debug("url theme detail: " + url);
             Request request = new Request.Builder().url(url).build();
             Response response = LauncherApp.getInstance().getHttpClient().newCall(request).execute();
             if (response.isSuccessful()) {
@@ -231,7 +231,7 @@ public class ThemeDetailActivity extends ActivityBase {
                 binding.thumbList.setAdapter(imageAdapter);
             }
         } catch (Exception e) {
-            Logger.logException("load detail theme", e);
+            Logger.error("load detail theme", e);
         }
     }
 

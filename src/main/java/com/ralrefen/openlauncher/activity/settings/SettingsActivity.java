@@ -179,7 +179,7 @@ public class SettingsActivity extends ActivityBase {
         super.applyTheme();
         // Only the dark theme recolors blocks and icons. The light theme just switches the
         // background view.
-        if (AppSettings.get().isDarkMode()) {
+        if (AppSettings.getInstance().isDarkMode()) {
             binding.ivMenu.setColorFilter(getIconColor());
 
             binding.itemPermission.setBackgroundColor(getBlockColor());
@@ -224,7 +224,7 @@ public class SettingsActivity extends ActivityBase {
             public void onClick(View v) {
                 // Applying only flags Home for restart and closes this screen. The restart happens
                 // elsewhere.
-                AppSettings.get().setRestartHome(true);
+                AppSettings.getInstance().setRestartHome(true);
                 finish();
             }
         });
@@ -312,16 +312,16 @@ public class SettingsActivity extends ActivityBase {
                 // A lock type of -1 means no lock: open setup directly. Types 0 and 1 with an
                 // empty password are reset to -1 and sent to setup. With a password they go, like
                 // type 2, through AppLockPassActivity. Any other value does nothing.
-                int lockType = AppSettings.get().getAppLockType();
+                int lockType = AppSettings.getInstance().getAppLockType();
                 switch (lockType) {
                     case -1:
                         openSettingsPage(Page.APP_LOCK);
                         break;
                     case 0:
                     case 1:
-                        String password = AppSettings.get().getAppLockPassword();
+                        String password = AppSettings.getInstance().getAppLockPassword();
                         if (TextUtils.isEmpty(password)) {
-                            AppSettings.get().setAppLockType(-1);
+                            AppSettings.getInstance().setAppLockType(-1);
                             openSettingsPage(Page.APP_LOCK);
                             break;
                         }
@@ -411,10 +411,10 @@ public class SettingsActivity extends ActivityBase {
                             AppUtils.deleteFolder(wallShuffle);
                             // Defaults are written right after clear() so settings are never left
                             // empty.
-                            AppSettings.get().clear();
-                            AppSettings.get().initDefaults(getPackageName());
+                            AppSettings.getInstance().clear();
+                            AppSettings.getInstance().initDefaults(getPackageName());
                             // the screens draw in the current typeface, set from the reset font
-                            BaseTypeface.setCurrent(AppSettings.get().getCurrentFont());
+                            BaseTypeface.setCurrent(AppSettings.getInstance().getCurrentFont());
                             // The icon pack is released before the theme change and re-initialized
                             // after it, so the reload uses the reset theme.
                             IconPackManager.release(true);
@@ -432,7 +432,7 @@ public class SettingsActivity extends ActivityBase {
                         }
                         // Set outside both try blocks, so Home restarts even when part of the
                         // reset failed.
-                        AppSettings.get().setRestartHome(true);
+                        AppSettings.getInstance().setRestartHome(true);
                         AppManager.getInstance(LauncherApp.getInstance()).setListener(null);
                         AppManager.getInstance(LauncherApp.getInstance()).reload();
                         finish();
@@ -442,7 +442,7 @@ public class SettingsActivity extends ActivityBase {
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppSettings.get().setRestartHome(true);
+                        AppSettings.getInstance().setRestartHome(true);
                         finish();
                     }
                 });
@@ -708,7 +708,7 @@ public class SettingsActivity extends ActivityBase {
             }
         });
         // The apply button appears only while AppSettings reports unsaved changes.
-        if (AppSettings.get().hasChanges()) {
+        if (AppSettings.getInstance().hasChanges()) {
             binding.btApply.setVisibility(View.VISIBLE);
         } else {
             binding.btApply.setVisibility(View.GONE);
@@ -823,7 +823,7 @@ public class SettingsActivity extends ActivityBase {
             binding.header.setBackgroundResource(R.drawable.premium_header_bg);
             binding.tvTitle.setText(R.string.app_name_pre);
             binding.ivPremium.setVisibility(View.VISIBLE);
-            if (AppSettings.get().isDarkMode()) {
+            if (AppSettings.getInstance().isDarkMode()) {
                 binding.ivPremium.setImageResource(R.drawable.premium_header_ic_pro);
             } else {
                 binding.ivPremium.setImageResource(R.drawable.premium_header_ic_pro_dark);

@@ -19,14 +19,14 @@ public class SettingsAppLock extends SettingsPage {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        type = AppSettings.get().getAppLockType();
+        type = AppSettings.getInstance().getAppLockType();
         // choice i is lock type i - 1
         showChoices(getResources().getStringArray(R.array.app_lock_types), type + 1, index -> type = index - 1);
         final EditText password = findViewById(R.id.password);
         password.setVisibility(View.VISIBLE);
         showDone(R.string.settings_save, v -> {
-            AppSettings.get().setAppLockType(type);
-            AppSettings.get().setAppLockPassword(password.getText().toString());
+            AppSettings.getInstance().setAppLockType(type);
+            AppSettings.getInstance().setAppLockPassword(password.getText().toString());
             finish();
         });
     }

@@ -30,7 +30,7 @@ public class SettingsControlCenter extends SettingsPage implements ControlCenter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ArrayList<Integer> ids = AppSettings.get().getControlCenterIds();
+        ArrayList<Integer> ids = AppSettings.getInstance().getControlCenterIds();
         ArrayList<Integer> others = new ArrayList<>();
         for (int id = 1; id <= getResources().getStringArray(R.array.control_center_names).length; id++)
             if (!ids.contains(id))
@@ -82,6 +82,6 @@ public class SettingsControlCenter extends SettingsPage implements ControlCenter
         ArrayList<Integer> ids = new ArrayList<>();
         for (ControlCenterItem item : included)
             ids.add(item.getId());
-        AppSettings.get().setControlCenterIds(ids);
+        AppSettings.getInstance().setControlCenterIds(ids);
     }
 }

@@ -18,9 +18,9 @@ public class SettingsDarkMode extends SettingsPage {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Switch dark = findViewById(R.id.dark_switch);
-        dark.setChecked(AppSettings.get().isDarkMode());
+        dark.setChecked(AppSettings.getInstance().isDarkMode());
         dark.setOnCheckedChangeListener((button, on) -> {
-            AppSettings.get().setDarkMode(on);
+            AppSettings.getInstance().setDarkMode(on);
             recreate();
         });
         dark.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public class SettingsFonts extends SettingsPage implements FontSelectListener {
 
     @Override
     public void onFontSelected(BaseTypeface.STYLE font) {
-        AppSettings.get().setCurrentFont(font.name());
+        AppSettings.getInstance().setCurrentFont(font.name());
         BaseTypeface.setCurrent(font.name());
         list.getAdapter().notifyDataSetChanged();
     }

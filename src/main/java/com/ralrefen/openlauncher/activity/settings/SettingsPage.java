@@ -32,7 +32,7 @@ public class SettingsPage extends ActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // the dark theme keeps texts readable in dark mode
-        if (AppSettings.get().isDarkMode())
+        if (AppSettings.getInstance().isDarkMode())
             setTheme(R.style.AppThemeDark);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_page);

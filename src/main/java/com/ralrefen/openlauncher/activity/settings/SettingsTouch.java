@@ -38,7 +38,7 @@ public class SettingsTouch extends SettingsPage implements SelectionListener {
 
     @Override
     public void onItemSelected(int index) {
-        AppSettings.get().setCustomAction(slot, index);
+        AppSettings.getInstance().setCustomAction(slot, index);
         list.getAdapter().notifyDataSetChanged();
     }
 }

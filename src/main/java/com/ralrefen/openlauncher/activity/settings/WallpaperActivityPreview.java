@@ -156,7 +156,7 @@ public class WallpaperActivityPreview extends ActivityBase {
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), SettingsPages.wallpapers[position]);
                     AppUtils.saveWallpaperBitmap(WallpaperActivityPreview.this, bitmap);
                 } catch (Exception e) {
-                    Logger.log("save file wallpaper shuffle " + e.getMessage());
+                    Logger.debug("save file wallpaper shuffle " + e.getMessage());
                 }
             }
         }
@@ -183,7 +183,7 @@ public class WallpaperActivityPreview extends ActivityBase {
                 }
             } catch (Exception e) {
                 // Errors are only logged, and onPostExecute then shows no success toast.
-                Logger.logError("set wallpaper", e);
+                Logger.error("set wallpaper", e);
                 failed = true;
             }
             return null;

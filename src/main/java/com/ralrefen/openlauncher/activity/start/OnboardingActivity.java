@@ -42,7 +42,7 @@ public class OnboardingActivity extends ActivityBase {
         boolean firstEnd = SettingsManager.getInstance().shouldShowOnboarding();
         SettingsManager.getInstance().setOnboardingDone();
         if (firstEnd) startActivity(new Intent(this, SelectThemeActivity.class));
-        else AppUtils.startLauncher(this);
+        else AppUtils.startHome(this);
         finish();
     }
 

@@ -64,7 +64,7 @@ public class PermissionActivity extends ActivityBase {
         try {
             startActivity(new Intent(this, OnboardingActivity.class));
         } catch (Exception e) {
-            Logger.logError("startPermission", e);
+            Logger.error("startPermission", e);
         }
         finish();
     }
@@ -87,7 +87,7 @@ public class PermissionActivity extends ActivityBase {
                 manager.setResource(R.drawable.wallpaper_new);
             }
         } catch (Exception e) {
-            Logger.logError("set background default", e);
+            Logger.error("set background default", e);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -95,7 +95,7 @@ public class PermissionActivity extends ActivityBase {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wallpaper_new);
                 AppUtils.saveWallpaperBitmap(this, bitmap);
             } catch (Exception e) {
-                Logger.log("save file wallpaper shuffle " + e.getMessage());
+                Logger.debug("save file wallpaper shuffle " + e.getMessage());
             }
         }
         runOnUiThread(this::goToOnboarding);
@@ -112,7 +112,7 @@ public class PermissionActivity extends ActivityBase {
             try {
                 startActivity(new Intent(this, OnboardingActivity.class));
             } catch (Exception e) {
-                Logger.logError("startPermission", e);
+                Logger.error("startPermission", e);
             }
             finish();
         }

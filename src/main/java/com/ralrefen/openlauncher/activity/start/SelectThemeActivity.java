@@ -58,7 +58,7 @@ public class SelectThemeActivity extends ActivityBase {
     }
 
     final void restartLauncher() {
-        AppUtils.startLauncher(this);
+        AppUtils.startHome(this);
     }
 
     @Override
@@ -125,14 +125,14 @@ public class SelectThemeActivity extends ActivityBase {
                         FileUtils.copyToFile(inputStream, desFile);
                         typeface = Typeface.createFromFile(new File(desFile));
                     } catch (Exception e) {
-                        Logger.log("create typeface theme: " + e.getMessage());
+                        Logger.debug("create typeface theme: " + e.getMessage());
                     }
 
                     try {
                         // A missing img_1 gives id 0, which throws; preview then stays null.
                         preview = ResourcesCompat.getDrawable(resources, resources.getIdentifier("img_1", "drawable", itemIconPack.getPackageName()), null);
                     } catch (Exception e) {
-                        Logger.log("select theme preview: " + e.getMessage());
+                        Logger.debug("select theme preview: " + e.getMessage());
                     }
 
                 }

@@ -116,14 +116,14 @@ public class SelectThemeActivityV2 extends ActivityBase {
                         final File f = new File(path);
                         regular = Typeface.createFromFile(f);
                     } catch (Exception e) {
-                        Logger.log("create typeface theme: " + e.getMessage());
+                        Logger.debug("create typeface theme: " + e.getMessage());
                     }
                     try {
                         int resId = r
                                 .getIdentifier("img_1", "drawable", item.getPackageName());
                         preview = ResourcesCompat.getDrawable(r, resId, null);
                     } catch (Exception e) {
-                        Logger.log("select theme preview: " + e.getMessage());
+                        Logger.debug("select theme preview: " + e.getMessage());
                     }
                 }
 

@@ -48,21 +48,21 @@ public class SplashActivity extends ActivityBase {
                 intent.putExtra("splash", true);
                 startActivity(intent);
             } catch (Exception e) {
-                Logger.logException("start SettingsLanguage", e);
+                Logger.error("start SettingsLanguage", e);
             }
             finish();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             try {
                 startActivity(new Intent(this, PermissionActivity.class));
             } catch (Exception e) {
-                Logger.logException("start PermissionActivity", e);
+                Logger.error("start PermissionActivity", e);
             }
             finish();
         } else if (SettingsManager.getInstance().shouldShowOnboarding()) {
             try {
                 startActivity(new Intent(this, OnboardingActivity.class));
             } catch (Exception e) {
-                Logger.logException("start OnboardingActivity", e);
+                Logger.error("start OnboardingActivity", e);
             }
             finish();
         } else {

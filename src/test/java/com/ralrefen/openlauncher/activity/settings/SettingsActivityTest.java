@@ -195,13 +195,13 @@ public class SettingsActivityTest {
         String[] passwords = {"", "", "12", ""};
         Class<?>[] pages = {SettingsAppLock.class, SettingsAppLock.class, AppLockPassActivity.class, AppLockPassActivity.class};
         for (int i = 0; i < types.length; i++) {
-            AppSettings.get().setAppLockType(types[i]);
-            AppSettings.get().setAppLockPassword(passwords[i]);
+            AppSettings.getInstance().setAppLockType(types[i]);
+            AppSettings.getInstance().setAppLockPassword(passwords[i]);
             a.findViewById(R.id.item_app_lock).performClick();
             Intent page = next();
             assertEquals(pages[i].getName(), page.getComponent().getClassName());
             if (i == 1) // a password type without a password is reset to no lock
-                assertEquals(-1, AppSettings.get().getAppLockType());
+                assertEquals(-1, AppSettings.getInstance().getAppLockType());
             if (i == 2)
                 assertEquals(SettingsAppLock.class.getName(), page.getStringExtra("className"));
         }
@@ -218,7 +218,7 @@ public class SettingsActivityTest {
     public void resetYesRestartsHome() {
         SettingsActivity a = startOffline();
         reset(a, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(AppSettings.get().isRestartHome());
+        assertTrue(AppSettings.getInstance().isRestartHome());
         assertTrue(a.isFinishing());
     }
 
@@ -233,8 +233,8 @@ public class SettingsActivityTest {
         shuffle.mkdirs();
         App hidden = new App("x", "com.example.x", "X", null);
         DataManager.getInstance().setHidden(hidden, true);
-        AppSettings.get().setThemePackageName("com.example.theme");
-        AppSettings.get().setCurrentFont("Mono");
+        AppSettings.getInstance().setThemePackageName("com.example.theme");
+        AppSettings.getInstance().setCurrentFont("Mono");
         BaseTypeface.setCurrent("Mono");
         SettingsActivity a = startOffline();
         reset(a, DialogInterface.BUTTON_NEUTRAL);
@@ -243,8 +243,8 @@ public class SettingsActivityTest {
         assertEquals(0, icons.list().length);
         assertFalse(shuffle.exists());
         assertFalse(DataManager.getInstance().isHidden(hidden));
-        assertEquals(app.getPackageName(), AppSettings.get().getThemePackageName());
-        assertTrue(AppSettings.get().isRestartHome());
+        assertEquals(app.getPackageName(), AppSettings.getInstance().getThemePackageName());
+        assertTrue(AppSettings.getInstance().isRestartHome());
         assertTrue(a.isFinishing());
     }
 
@@ -254,12 +254,12 @@ public class SettingsActivityTest {
         ActivityController<SettingsActivity> c = Robolectric.buildActivity(SettingsActivity.class).setup();
         View apply = c.get().findViewById(R.id.bt_apply);
         assertEquals(View.GONE, apply.getVisibility());
-        AppSettings.get().setCurrentFont("Serif");
+        AppSettings.getInstance().setCurrentFont("Serif");
         c.pause().resume();
         assertEquals(View.VISIBLE, apply.getVisibility());
         apply.performClick();
-        assertTrue(AppSettings.get().isRestartHome());
-        assertFalse(AppSettings.get().hasChanges());
+        assertTrue(AppSettings.getInstance().isRestartHome());
+        assertFalse(AppSettings.getInstance().hasChanges());
         assertTrue(c.get().isFinishing());
     }
 
@@ -374,10 +374,10 @@ public class SettingsActivityTest {
     public void fontsTapSetsCurrentAndHeartMarksFavourite() {
         SettingsFonts a = start(SettingsFonts.class);
         click(row(a, R.id.list, 2));
-        assertEquals("Serif", AppSettings.get().getCurrentFont());
+        assertEquals("Serif", AppSettings.getInstance().getCurrentFont());
         assertEquals(View.VISIBLE, row(a, R.id.list, 2).findViewById(R.id.using_icon).getVisibility());
         click(row(a, R.id.list, 1).findViewById(R.id.favorite_icon));
-        assertTrue(AppSettings.get().isFavorite("SanFrancisco"));
+        assertTrue(AppSettings.getInstance().isFavorite("SanFrancisco"));
     }
 
     @Test
@@ -432,16 +432,16 @@ public class SettingsActivityTest {
     public void controlCenterRemoveAddAndDragAreStored() {
         SettingsControlCenter a = start(SettingsControlCenter.class);
         click(row(a, R.id.list, 0).findViewById(R.id.iv_action));
-        assertEquals(Arrays.asList(2, 3, 4, 8, 19), AppSettings.get().getControlCenterIds());
+        assertEquals(Arrays.asList(2, 3, 4, 8, 19), AppSettings.getInstance().getControlCenterIds());
         click(row(a, R.id.list2, 0).findViewById(R.id.iv_action));
-        assertEquals(Arrays.asList(2, 3, 4, 8, 19, 5), AppSettings.get().getControlCenterIds());
+        assertEquals(Arrays.asList(2, 3, 4, 8, 19, 5), AppSettings.getInstance().getControlCenterIds());
         RecyclerView list = a.findViewById(R.id.list);
         // what the drag handle's ItemTouchHelper calls when a row is dragged over the next one
         ((ControlCenterAdapter) list.getAdapter()).moveItem(list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
-        assertEquals(Arrays.asList(3, 2, 4, 8, 19, 5), AppSettings.get().getControlCenterIds());
+        assertEquals(Arrays.asList(3, 2, 4, 8, 19, 5), AppSettings.getInstance().getControlCenterIds());
         // dragged past two rows, the tile lands where the list shows it
         ((ControlCenterAdapter) list.getAdapter()).moveItem(list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
-        assertEquals(Arrays.asList(2, 4, 3, 8, 19, 5), AppSettings.get().getControlCenterIds());
+        assertEquals(Arrays.asList(2, 4, 3, 8, 19, 5), AppSettings.getInstance().getControlCenterIds());
     }
 
     @Test
@@ -449,8 +449,8 @@ public class SettingsActivityTest {
         SettingsTouch a = start(SettingsTouch.class);
         choose(a, 1);
         click(row(a, R.id.list, 2));
-        assertEquals(2, AppSettings.get().getCustomAction(1));
-        assertEquals(0, AppSettings.get().getCustomAction(0));
+        assertEquals(2, AppSettings.getInstance().getCustomAction(1));
+        assertEquals(0, AppSettings.getInstance().getCustomAction(0));
         assertNull(((ImageView) row(a, R.id.list, 1).findViewById(R.id.iv_check)).getDrawable());
     }
 
@@ -533,7 +533,7 @@ public class SettingsActivityTest {
     @Test
     public void darkModeSwitchDarkensTheSettingsScreen() {
         click(start(SettingsDarkMode.class).findViewById(R.id.dark_switch));
-        assertTrue(AppSettings.get().isDarkMode());
+        assertTrue(AppSettings.getInstance().isDarkMode());
         SettingsActivity s = startOffline();
         assertEquals(0xFF1C1C1E, ((ColorDrawable) s.findViewById(R.id.header).getBackground()).getColor());
     }
@@ -544,8 +544,8 @@ public class SettingsActivityTest {
         choose(a, 1);
         ((EditText) a.findViewById(R.id.password)).setText("1234");
         click(a.findViewById(R.id.done));
-        assertEquals(0, AppSettings.get().getAppLockType());
-        assertEquals("1234", AppSettings.get().getAppLockPassword());
+        assertEquals(0, AppSettings.getInstance().getAppLockType());
+        assertEquals("1234", AppSettings.getInstance().getAppLockPassword());
         Intent intent = new Intent(app, AppLockPassActivity.class).putExtra("packageName", app.getPackageName())
                 .putExtra("className", SettingsAppLock.class.getName());
         AppLockPassActivity pass = Robolectric.buildActivity(AppLockPassActivity.class, intent).setup().get();
