@@ -77,8 +77,10 @@ public class ContactAdapter extends RecyclerView.Adapter {
 
         ContactItem item = contacts.get(position);
         // The photo loads asynchronously, and the callbacks below write straight into this
-        // holder's views. The target is tied to the avatar view, so rebinding cancels the earlier
-        // load.
+        // holder's views. The row's earlier request is cleared first: for two contacts without a
+        // photo (null thumbnail) Glide would find it equal to the new one and begin it again, and
+        // its target would write the earlier contact's initial.
+        Glide.with(context).clear(viewHolder.binding.ivAvatar);
         Glide.with(context)
                 .load(item.getUriThumbnail())
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +104,12 @@ public class HomeTest {
         assertEquals(3, contacts.getAdapter().getItemCount());
         home.findViewById(R.id.contactsMore).performClick();
         assertEquals(6, contacts.getAdapter().getItemCount());
+        // rows that showed Alan and Clara, both without a photo, now show Nicola's and Olav's initials
+        idle();
+        search.setText("ol");
+        idle();
+        assertEquals("N", ((TextView) contacts.getChildAt(0).findViewById(R.id.tvInitial)).getText().toString());
+        assertEquals("O", ((TextView) contacts.getChildAt(1).findViewById(R.id.tvInitial)).getText().toString());
 
         search.setText("");
         assertEquals(0, apps.getChildCount());
